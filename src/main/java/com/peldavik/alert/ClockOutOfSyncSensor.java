@@ -1,0 +1,41 @@
+package com.peldavik.alert;
+
+import com.google.common.base.Preconditions;
+import com.peldavik.monitoring.core.MonitoringContext;
+import com.peldavik.monitoring.expression.ComparisonExpression;
+import com.peldavik.monitoring.expression.ComparisonOperator;
+import com.peldavik.monitoring.expression.ConstantExpression;
+import com.peldavik.monitoring.expression.TimeWindowExpression;
+
+import java.util.List;
+
+/**
+ * Fires for a service when its out-of-sync metric, summed over a 15 minute window, is greater than
+ * 3.
+ */
+class ClockOutOfSyncSensor extends AbstractSensor {
+
+    /**
+     * 15 * 60.0 = 900 seconds, the window length handed to TimeWindowExpression.
+     */
+    private static final double THRESHOLD_SECONDS = 15 * 60.0;
+    /**
+     * Strict comparison: exactly 3 in the window does not fire, 4 does.
+     */
+    private static final int THRESHOLD_FACTOR = 3;
+
+    ClockOutOfSyncSensor(final Sensor sensor, final MonitoringContext monitor, @SuppressWarnings("rawtypes") final List argumentList) {
+        super(sensor, monitor, argumentList);
+        // This sensor takes no arguments; a non-empty list throws IllegalArgumentException.
+        Preconditions.checkArgument(argumentList.isEmpty());
+
+        // Registering also subscribes to the monitor, so the expression must be fully built first.
+        register(new ComparisonExpression(
+                new TimeWindowExpression(monitor.queryMetric(
+                        "/dir/time/out_of_sync",
+                        "service-uuid"),
+                        THRESHOLD_SECONDS),
+                new ConstantExpression(THRESHOLD_FACTOR),
+                ComparisonOperator.GREATER));
+    }
+}

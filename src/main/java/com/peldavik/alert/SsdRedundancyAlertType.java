@@ -1,0 +1,55 @@
+package com.peldavik.alert;
+
+import com.peldavik.monitoring.context.MonitoringContext;
+
+import java.util.List;
+
+/**
+ * Alert type for automatically replicated files that cannot be stored redundantly on SSDs; the HDD
+ * variant is a separate type.
+ */
+public class SsdRedundancyAlertType implements Sensor {
+    /**
+     * Stable identifier; renaming it breaks existing references.
+     */
+    public static final String SSD_REDUNDANCY_ID = "policies.auto_replicated_files_redundancy_ssd";
+    private final MonitoringContext context;
+
+    public SsdRedundancyAlertType(MonitoringContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public SensorInstance createInstance(List sensorQueries) {
+        // Builds a separate SsdRedundancyAlert per call with the given queries.
+        return new SsdRedundancyAlert(this, context, sensorQueries);
+    }
+
+    @Override
+    public void stopInstance(SensorInstance instance) {
+        instance.stop();
+    }
+
+    @Override
+    public String getIdentifier() {
+        return SSD_REDUNDANCY_ID;
+    }
+
+    @Override
+    public String getDescription() {
+        return "Alert if replicated files with automatic redundancy can't " +
+                "be stored redundantly on SSDs.";
+    }
+
+    @Override
+    public String getSuggestedAction() {
+        return "Add data services and/or SSDs. Start an enforce placement task" +
+                " for existing files.";
+    }
+
+    @Override
+    public String getMessage() {
+        return "Replicated files with automatic redundancy can't be stored " +
+                "redundantly on SSDs.";
+    }
+}

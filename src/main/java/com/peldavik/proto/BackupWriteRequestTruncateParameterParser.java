@@ -1,0 +1,28 @@
+package com.peldavik.proto;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser for the nested BackupWriteRequest.TruncateParameter message, which is read through its
+ * own constructor like a top-level message.
+ */
+class BackupWriteRequestTruncateParameterParser extends AbstractParser {
+
+    public STORAGESERVICEREPLICATION.BackupWriteRequest.TruncateParameter parseMessage(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            {
+        return new STORAGESERVICEREPLICATION.BackupWriteRequest.TruncateParameter(input, extensionRegistry);
+    }
+
+    @Override
+    public Object parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            {
+        // The override only delegates; AbstractParser does its own work around this call.
+        return parseMessage(input, extensionRegistry);
+    }
+}
