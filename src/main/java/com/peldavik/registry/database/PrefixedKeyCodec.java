@@ -21,7 +21,7 @@ class PrefixedKeyCodec implements KeyCodec
         // decode drops the first prefixLength bytes, so it expects keys produced by encode, which
         // always begin with the prefix.
         this.prefix = prefix;
-        this.prefixLength = prefix.length();
+        this.prefixLength = prefix.getBytes(CHARSET).length;
         this.prefixBytes = prefix.getBytes(CHARSET);
     }
 
