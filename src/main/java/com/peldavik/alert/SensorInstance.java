@@ -2,7 +2,7 @@ package com.peldavik.alert;
 
 import com.google.common.collect.ImmutableList;
 import com.peldavik.monitoring.monitor.SensorMonitor;
-import com.peldavik.proto.AUTOMATION$SensorDescriptor;
+import com.peldavik.proto.AUTOMATION;
 
 import java.util.List;
 import java.util.Map;
@@ -71,8 +71,8 @@ public abstract class SensorInstance {
      * Descriptor text comes from the sensor, not the instance, so every instance of one sensor
      * reports the same description, message and action; only the parameters differ.
      */
-    public AUTOMATION$SensorDescriptor toDescriptor() {
-        return AUTOMATION$SensorDescriptor.newBuilder()
+    public AUTOMATION.SensorDescriptor toDescriptor() {
+        return AUTOMATION.SensorDescriptor.newBuilder()
                 .setSensorIdentifier(getSensor().getIdentifier())
                 .addAllSensorParameters(getParameters())
                 .setSensorDescription(getSensor().getDescription())

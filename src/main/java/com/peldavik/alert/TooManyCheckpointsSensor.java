@@ -3,7 +3,7 @@ package com.peldavik.alert;
 import com.peldavik.base.metrics.MetricRegistry;
 import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.monitoring.metrics.Metric;
-import com.peldavik.proto.Metrics$MetricDescription$ValueType;
+import com.peldavik.proto.Metrics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class TooManyCheckpointsSensor implements Sensor {
     /**
      * Static, so callers can learn the metric value type without a sensor instance.
      */
-    public static Metrics$MetricDescription$ValueType getValueType() {
+    public static Metrics.MetricDescription.ValueType getValueType() {
         return METRIC.getDescription().getValueType();
     }
 

@@ -3,6 +3,7 @@ package com.peldavik.proto;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser for EcOptions; AbstractParser calls parsePartialFrom, which delegates to parseMessage.
@@ -11,15 +12,15 @@ class EcOptionsParser extends AbstractParser {
 
     public STORAGESERVICEREPLICATION.EcOptions parseMessage(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
-        return new STORAGESERVICEREPLICATION.EcOptions(input, extensionRegistry);
+        return STORAGESERVICEREPLICATION.EcOptions.parser().parsePartialFrom(input, extensionRegistry);
     }
 
     @Override
     public Object parsePartialFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
         // The return type is Object because the superclass is raw; the value is an EcOptions.
         return parseMessage(input, extensionRegistry);

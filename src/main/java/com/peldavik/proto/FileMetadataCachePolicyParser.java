@@ -10,9 +10,9 @@ class FileMetadataCachePolicyParser extends AbstractParser<POLICIESDATAMODEL.Fil
   public POLICIESDATAMODEL.FileMetadataCachePolicy parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    // Parsing happens inside the message constructor, which reads fields from the stream; this
+    // Parsing happens inside the generated parser, which reads fields from the stream; this
     // method adds no checks of its own, so required-field checks are left to the caller.
-    return new POLICIESDATAMODEL.FileMetadataCachePolicy(
+    return POLICIESDATAMODEL.FileMetadataCachePolicy.parser().parsePartialFrom(
         input, extensionRegistry);
   }
 }

@@ -3,6 +3,7 @@ package com.peldavik.proto;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser for ForceBackupResetRequest; AbstractParser reaches it through parsePartialFrom.
@@ -11,15 +12,15 @@ class ForceBackupResetRequestParser extends AbstractParser {
 
     public STORAGESERVICEREPLICATION.ForceBackupResetRequest parseMessage(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
-        return new STORAGESERVICEREPLICATION.ForceBackupResetRequest(input, extensionRegistry);
+        return STORAGESERVICEREPLICATION.ForceBackupResetRequest.parser().parsePartialFrom(input, extensionRegistry);
     }
 
     @Override
     public Object parsePartialFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
         // Declared as Object because AbstractParser is used raw; callers receive a
         // ForceBackupResetRequest.

@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a GetAttrRequest through its parsing constructor. Required-field checks are left to the
+ * Builds a GetAttrRequest through its generated parser. Required-field checks are left to the
  * caller.
  */
-class GetAttrRequestParser extends AbstractParser<MRCLOWLEVEL$GetAttrRequest>
+class GetAttrRequestParser extends AbstractParser<MRCLOWLEVEL.GetAttrRequest>
 {
-    public MRCLOWLEVEL$GetAttrRequest parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$GetAttrRequest(input, extensionRegistry); }
+    public MRCLOWLEVEL.GetAttrRequest parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.GetAttrRequest.parser().parsePartialFrom(input, extensionRegistry); }
 }

@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a GetXattrRequest through its parsing constructor. Required-field checks are left to the
+ * Builds a GetXattrRequest through its generated parser. Required-field checks are left to the
  * caller.
  */
-class GetXattrRequestParser extends AbstractParser<MRCLOWLEVEL$GetXattrRequest>
+class GetXattrRequestParser extends AbstractParser<MRCLOWLEVEL.GetXattrRequest>
 {
-    public MRCLOWLEVEL$GetXattrRequest parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$GetXattrRequest(input, extensionRegistry); }
+    public MRCLOWLEVEL.GetXattrRequest parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.GetXattrRequest.parser().parsePartialFrom(input, extensionRegistry); }
 }

@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a GetXattrResponse through its parsing constructor. Required-field checks are left to the
+ * Builds a GetXattrResponse through its generated parser. Required-field checks are left to the
  * caller.
  */
-class GetXattrResponseParser extends AbstractParser<MRCLOWLEVEL$GetXattrResponse>
+class GetXattrResponseParser extends AbstractParser<MRCLOWLEVEL.GetXattrResponse>
 {
-    public MRCLOWLEVEL$GetXattrResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$GetXattrResponse(input, extensionRegistry); }
+    public MRCLOWLEVEL.GetXattrResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.GetXattrResponse.parser().parsePartialFrom(input, extensionRegistry); }
 }

@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a LinkRequest through its parsing constructor. Required-field checks are left to the
+ * Builds a LinkRequest through its generated parser. Required-field checks are left to the
  * caller.
  */
-class LinkRequestParser extends AbstractParser<MRCLOWLEVEL$LinkRequest>
+class LinkRequestParser extends AbstractParser<MRCLOWLEVEL.LinkRequest>
 {
-    public MRCLOWLEVEL$LinkRequest parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$LinkRequest(input, extensionRegistry); }
+    public MRCLOWLEVEL.LinkRequest parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.LinkRequest.parser().parsePartialFrom(input, extensionRegistry); }
 }

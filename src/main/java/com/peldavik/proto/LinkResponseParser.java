@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a LinkResponse through its parsing constructor. Required-field checks are left to the
+ * Builds a LinkResponse through its generated parser. Required-field checks are left to the
  * caller.
  */
-class LinkResponseParser extends AbstractParser<MRCLOWLEVEL$LinkResponse>
+class LinkResponseParser extends AbstractParser<MRCLOWLEVEL.LinkResponse>
 {
-    public MRCLOWLEVEL$LinkResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$LinkResponse(input, extensionRegistry); }
+    public MRCLOWLEVEL.LinkResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.LinkResponse.parser().parsePartialFrom(input, extensionRegistry); }
 }

@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a LookupResponse through its parsing constructor. Required-field checks are left to the
+ * Builds a LookupResponse through its generated parser. Required-field checks are left to the
  * caller.
  */
-class LookupResponseParser extends AbstractParser<MRCLOWLEVEL$LookupResponse>
+class LookupResponseParser extends AbstractParser<MRCLOWLEVEL.LookupResponse>
 {
-    public MRCLOWLEVEL$LookupResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$LookupResponse(input, extensionRegistry); }
+    public MRCLOWLEVEL.LookupResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.LookupResponse.parser().parsePartialFrom(input, extensionRegistry); }
 }

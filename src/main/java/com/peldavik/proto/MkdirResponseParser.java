@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a MkdirResponse through its parsing constructor. Required-field checks are left to the
+ * Builds a MkdirResponse through its generated parser. Required-field checks are left to the
  * caller.
  */
-class MkdirResponseParser extends AbstractParser<MRCLOWLEVEL$MkdirResponse>
+class MkdirResponseParser extends AbstractParser<MRCLOWLEVEL.MkdirResponse>
 {
-    public MRCLOWLEVEL$MkdirResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$MkdirResponse(input, extensionRegistry); }
+    public MRCLOWLEVEL.MkdirResponse parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.MkdirResponse.parser().parsePartialFrom(input, extensionRegistry); }
 }

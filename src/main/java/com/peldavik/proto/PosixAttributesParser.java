@@ -6,10 +6,10 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds a PosixAttributes through its parsing constructor. Required-field checks are left to the
+ * Builds a PosixAttributes through its generated parser. Required-field checks are left to the
  * caller.
  */
-class PosixAttributesParser extends AbstractParser<MRCLOWLEVEL$PosixAttributes>
+class PosixAttributesParser extends AbstractParser<MRCLOWLEVEL.PosixAttributes>
 {
-    public MRCLOWLEVEL$PosixAttributes parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCLOWLEVEL$PosixAttributes(input, extensionRegistry); }
+    public MRCLOWLEVEL.PosixAttributes parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return MRCLOWLEVEL.PosixAttributes.parser().parsePartialFrom(input, extensionRegistry); }
 }

@@ -6,13 +6,11 @@ import com.peldavik.health.checks.DeviceInfo;
 import com.peldavik.health.checks.Refreshable;
 import com.peldavik.health.checks.VolumeInfo;
 import com.peldavik.monitoring.metrics.MetricGauge;
-import com.peldavik.proto.DIRDATAMODEL$DeviceContent$ContentType;
-import com.peldavik.proto.DIRDATAMODEL$StorageDevice$Status;
-import com.peldavik.proto.GLOBALCONFIGURATION$FailureDomainType;
-import com.peldavik.proto.HEALTHMANAGER$HealthManagerStatus$Builder;
-import com.peldavik.proto.Metrics$MetricDescription$Unit;
-import com.peldavik.proto.POLICIESDATAMODEL$EcRedundancyDetailsPolicy$DistributionSchema;
-import com.peldavik.proto.POLICIESDATAMODEL$FileRedundancyPolicy$Redundancy;
+import com.peldavik.proto.DIRDATAMODEL;
+import com.peldavik.proto.GLOBALCONFIGURATION;
+import com.peldavik.proto.HEALTHMANAGER;
+import com.peldavik.proto.Metrics;
+import com.peldavik.proto.POLICIESDATAMODEL;
 import com.peldavik.registry.database.model.FilePlacementPolicy;
 import com.peldavik.util.ByteFormat;
 
@@ -45,13 +43,13 @@ public class DeviceGroupHealth implements Refreshable {
      * latter include the storage tier (SSD or HDD).
      */
     private static final MetricGauge TOTAL_CAPACITY_METRIC = new MetricGauge(
-            "/health/usable_total_capacity", Metrics$MetricDescription$Unit.BYTES, "Usable total capacity by device group");
+            "/health/usable_total_capacity", Metrics.MetricDescription.Unit.BYTES, "Usable total capacity by device group");
     private static final MetricGauge FREE_CAPACITY_METRIC = new MetricGauge(
-            "/health/usable_free_capacity", Metrics$MetricDescription$Unit.BYTES, "Usable free capacity by device group");
+            "/health/usable_free_capacity", Metrics.MetricDescription.Unit.BYTES, "Usable free capacity by device group");
     private static final MetricGauge DEVICE_COUNT_METRIC = new MetricGauge(
-            "/health/usable_device_count", Metrics$MetricDescription$Unit.NO_UNIT, "Usable devices by device group");
+            "/health/usable_device_count", Metrics.MetricDescription.Unit.NO_UNIT, "Usable devices by device group");
     private static final MetricGauge TOO_FULL_FREE_PERCENT_METRIC = new MetricGauge(
-            "/health/device_group_too_full_free_percentage", Metrics$MetricDescription$Unit.NO_UNIT,
+            "/health/device_group_too_full_free_percentage", Metrics.MetricDescription.Unit.NO_UNIT,
             "Free percentage by too-full device group");
 
     private static final String MSG_GROUP_LOW_SPACE =
@@ -72,7 +70,7 @@ public class DeviceGroupHealth implements Refreshable {
             "No files can be created for volume %s at devices grouped by %s, because there are "
                     + "not enough distinct targets for failure domain type %s. Please add more devices or tier out data.";
 
-    static final GLOBALCONFIGURATION$FailureDomainType RACK_DOMAIN_TYPE = GLOBALCONFIGURATION$FailureDomainType.RACK;
+    static final GLOBALCONFIGURATION.FailureDomainType RACK_DOMAIN_TYPE = GLOBALCONFIGURATION.FailureDomainType.RACK;
     private static final String MSG_DOMAIN_RECOVERY_INSUFFICIENT =
             "Files created for volume %s at devices grouped by %s with failure domain type %s "
                     + "have not enough distinct targets to recover from a single failing domain. "
@@ -87,7 +85,7 @@ public class DeviceGroupHealth implements Refreshable {
             "The unreplicated files created for volume %s at devices grouped by %s, have"
                     + " the unsatisfiable failure domain type '%s' requirement. "
                     + "Please change the policy configuration to place each replica on a different 'disk' instead.";
-    private final DIRDATAMODEL$DeviceContent$ContentType contentType;
+    private final DIRDATAMODEL.DeviceContent.ContentType contentType;
 
     /**
      * Maps device tag sets to the placement policies targeting them and the UUIDs of the volumes
@@ -98,7 +96,7 @@ public class DeviceGroupHealth implements Refreshable {
     /** The list of device groups in the current {@link #tagGroups}. */
     volatile List<DeviceGroup> groups;
 
-    public DeviceGroupHealth(DIRDATAMODEL$DeviceContent$ContentType contentType) {
+    public DeviceGroupHealth(DIRDATAMODEL.DeviceContent.ContentType contentType) {
         this.contentType = contentType;
     }
 
@@ -163,7 +161,7 @@ public class DeviceGroupHealth implements Refreshable {
             // Devices that hold no content of this type, and decommissioned ones, count toward no
             // group.
             if (device.getDeviceContent(contentType) == null
-                    || device.getDeviceStatus() == DIRDATAMODEL$StorageDevice$Status.DECOMMISSIONED) {
+                    || device.getDeviceStatus() == DIRDATAMODEL.StorageDevice.Status.DECOMMISSIONED) {
                 continue;
             }
             // Device ids are used as BitSet indexes, so they must be positive and fit in an int.
@@ -261,7 +259,7 @@ public class DeviceGroupHealth implements Refreshable {
      * Adds health reasons for device groups that cannot satisfy the redundancy or capacity
      * requirements of the volumes placed on them.
      */
-    public void addHealthReasons(HEALTHMANAGER$HealthManagerStatus$Builder healthDetail) {
+    public void addHealthReasons(HEALTHMANAGER.HealthManagerStatus.Builder healthDetail) {
 
         for (DeviceGroup group : getGroups()) {
             for (FilePlacementPolicy volumeTargetPolicy : group.getPolicies()) {
@@ -279,14 +277,14 @@ public class DeviceGroupHealth implements Refreshable {
                 // #replicas and #targets (either #devices or #domains)
                 final int replicationFactor;
                 final int targetCount;
-                final GLOBALCONFIGURATION$FailureDomainType failureDomainType = volumeTargetPolicy.getFailureDomainType();
+                final GLOBALCONFIGURATION.FailureDomainType failureDomainType = volumeTargetPolicy.getFailureDomainType();
 
-                if (volumeTargetPolicy.getRedundancy() == POLICIESDATAMODEL$FileRedundancyPolicy$Redundancy.AUTO_WRITE_SEQUENTIAL) {
+                if (volumeTargetPolicy.getRedundancy() == POLICIESDATAMODEL.FileRedundancyPolicy.Redundancy.AUTO_WRITE_SEQUENTIAL) {
                     // AUTO_WRITE_SEQUENTIAL is checked like EC only on groups without the "ssd"
                     // tag; SSD groups are checked like replication.
                     boolean hasSsd = group.hasTag("ssd");
                     if (!hasSsd && volumeTargetPolicy.hasEcPolicy()) {
-                        POLICIESDATAMODEL$EcRedundancyDetailsPolicy$DistributionSchema distributionSchema = volumeTargetPolicy.getEcPolicy().getDistributionSchema();
+                        POLICIESDATAMODEL.EcRedundancyDetailsPolicy.DistributionSchema distributionSchema = volumeTargetPolicy.getEcPolicy().getDistributionSchema();
                         // Worked example: 8 data and 3 coding stripes give ceil(11 / 3) = 4
                         // required targets and 11 devices per file.
                         replicationFactor = ceilDiv(distributionSchema.getDataStripeCount(), distributionSchema.getCodingStripeCount());
@@ -305,7 +303,7 @@ public class DeviceGroupHealth implements Refreshable {
                             ));
                         }
                     }
-                } else if (volumeTargetPolicy.getRedundancy() == POLICIESDATAMODEL$FileRedundancyPolicy$Redundancy.REPLICATION) {
+                } else if (volumeTargetPolicy.getRedundancy() == POLICIESDATAMODEL.FileRedundancyPolicy.Redundancy.REPLICATION) {
                     replicationFactor = volumeTargetPolicy.getReplicationPolicy().getReplicationFactor();
                     targetCount = replicationFactor;
                     if (replicationFactor < 3 && failureDomainType != null) {
@@ -317,8 +315,8 @@ public class DeviceGroupHealth implements Refreshable {
                         ));
                     }
                 } else {
-                    assert volumeTargetPolicy.getRedundancy() == POLICIESDATAMODEL$FileRedundancyPolicy$Redundancy.EC;
-                    POLICIESDATAMODEL$EcRedundancyDetailsPolicy$DistributionSchema distributionSchema = volumeTargetPolicy.getEcPolicy().getDistributionSchema();
+                    assert volumeTargetPolicy.getRedundancy() == POLICIESDATAMODEL.FileRedundancyPolicy.Redundancy.EC;
+                    POLICIESDATAMODEL.EcRedundancyDetailsPolicy.DistributionSchema distributionSchema = volumeTargetPolicy.getEcPolicy().getDistributionSchema();
                     replicationFactor = ceilDiv(distributionSchema.getDataStripeCount(), distributionSchema.getCodingStripeCount());
                     targetCount = distributionSchema.getDataStripeCount() + distributionSchema.getCodingStripeCount();
                 }
@@ -369,7 +367,7 @@ public class DeviceGroupHealth implements Refreshable {
 
             // For each failure domain type, is there at least one domain that has only free space for one failing entity
             // of its domain type?
-            for (GLOBALCONFIGURATION$FailureDomainType type : GLOBALCONFIGURATION$FailureDomainType.values()) {
+            for (GLOBALCONFIGURATION.FailureDomainType type : GLOBALCONFIGURATION.FailureDomainType.values()) {
                 TagCapacityStats failureDomainStats = group.getDomainStats(type);
                 // Checks if some domain holds more data than the other domains have free space
                 // for. At most one message is reported per group.

@@ -12,19 +12,11 @@ import com.peldavik.server.model.StorageDeviceInfo;
 import com.peldavik.server.model.TaskRecord;
 import com.peldavik.monitoring.metrics.GaugeMetric;
 import com.peldavik.health.capacity.DeviceGroupHealth;
-import com.peldavik.proto.DIRDATAMODEL$AuditEvent$SubjectType;
-import com.peldavik.proto.DIRDATAMODEL$DeviceContent$ContentType;
-import com.peldavik.proto.DIRDATAMODEL$NetworkServiceRegistration$ServiceType;
-import com.peldavik.proto.DIRDATAMODEL$StorageDevice$Status;
-import com.peldavik.proto.GLOBALCONFIGURATION$SystemConfiguration$CatchupPolicy;
-import com.peldavik.proto.GLOBALCONFIGURATION$SystemConfiguration$HealthManagerConfig;
-import com.peldavik.proto.HEALTHMANAGER$HealthManagerStatus$Builder;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$CatchUpSettings;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskDescriptor;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskDescriptor$Builder;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskState$State;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskType;
-import com.peldavik.proto.Metrics$MetricDescription$Unit;
+import com.peldavik.proto.DIRDATAMODEL;
+import com.peldavik.proto.GLOBALCONFIGURATION;
+import com.peldavik.proto.HEALTHMANAGER;
+import com.peldavik.proto.MAINTENANCEDATAMODEL;
+import com.peldavik.proto.Metrics;
 import com.peldavik.util.ByteFormat;
 import com.peldavik.util.IsoTimestamp;
 
@@ -42,11 +34,11 @@ import java.util.Set;
  */
 public class CatchUpTask extends MaintenanceTask {
   private static final Collection contentTypes = Collections.unmodifiableCollection(EnumSet.of(
-      DIRDATAMODEL$DeviceContent$ContentType.DATA_DEVICE,
-      DIRDATAMODEL$DeviceContent$ContentType.METADATA_DEVICE));
+      DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE,
+      DIRDATAMODEL.DeviceContent.ContentType.METADATA_DEVICE));
   private static final GaugeMetric longestDuePeriodMetric  = new GaugeMetric(
       "/health_manager/catchup_longest_due",
-      Metrics$MetricDescription$Unit.MILLISECONDS,
+      Metrics.MetricDescription.Unit.MILLISECONDS,
       "For how long is the device with the longest catch-up period due");
 
   private static final String catchUpName = "CatchUp";
@@ -65,7 +57,7 @@ public class CatchUpTask extends MaintenanceTask {
   public void reportStatus(
       Collection allDevices,
       Collection allVolumes,
-      HEALTHMANAGER$HealthManagerStatus$Builder builder) {
+      HEALTHMANAGER.HealthManagerStatus.Builder builder) {
 
     // Both lists start as the shared empty list and become ArrayLists only on the first add.
     Collection devicesScheduled = Collections.emptyList();
@@ -85,11 +77,11 @@ public class CatchUpTask extends MaintenanceTask {
 
       // Content already handled by a running catch-up task of its type is left out, so the device
       // counts as updating rather than due.
-      if (device.isTaskRunning(MAINTENANCEDATAMODEL$TaskType.CATCH_UP_DATA_DEVICE)) {
-        contentToCatchup.remove(DIRDATAMODEL$DeviceContent$ContentType.DATA_DEVICE);
+      if (device.isTaskRunning(MAINTENANCEDATAMODEL.TaskType.CATCH_UP_DATA_DEVICE)) {
+        contentToCatchup.remove(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE);
       }
-      if (device.isTaskRunning(MAINTENANCEDATAMODEL$TaskType.CATCH_UP_METADATA_DEVICE)) {
-        contentToCatchup.remove(DIRDATAMODEL$DeviceContent$ContentType.METADATA_DEVICE);
+      if (device.isTaskRunning(MAINTENANCEDATAMODEL.TaskType.CATCH_UP_METADATA_DEVICE)) {
+        contentToCatchup.remove(DIRDATAMODEL.DeviceContent.ContentType.METADATA_DEVICE);
       }
 
       if (contentToCatchup.isEmpty()) {
@@ -128,8 +120,8 @@ public class CatchUpTask extends MaintenanceTask {
       long now,
       ClusterSnapshot snapshot,
       DeviceGroupHealth deviceGroupHealth,
-      GLOBALCONFIGURATION$SystemConfiguration$HealthManagerConfig config) {
-    GLOBALCONFIGURATION$SystemConfiguration$CatchupPolicy control = config.getCatchupPolicy();
+      GLOBALCONFIGURATION.SystemConfiguration.HealthManagerConfig config) {
+    GLOBALCONFIGURATION.SystemConfiguration.CatchupPolicy control = config.getCatchupPolicy();
 
     if (!control.getEnable()) {
       log("--> Skipped: Disabled");
@@ -150,11 +142,11 @@ public class CatchUpTask extends MaintenanceTask {
           continue;
         }
 
-        if (device.isTaskRunning(MAINTENANCEDATAMODEL$TaskType.CATCH_UP_DATA_DEVICE)) {
-          contentToCatchup.remove(DIRDATAMODEL$DeviceContent$ContentType.DATA_DEVICE);
+        if (device.isTaskRunning(MAINTENANCEDATAMODEL.TaskType.CATCH_UP_DATA_DEVICE)) {
+          contentToCatchup.remove(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE);
         }
-        if (device.isTaskRunning(MAINTENANCEDATAMODEL$TaskType.CATCH_UP_METADATA_DEVICE)) {
-          contentToCatchup.remove(DIRDATAMODEL$DeviceContent$ContentType.METADATA_DEVICE);
+        if (device.isTaskRunning(MAINTENANCEDATAMODEL.TaskType.CATCH_UP_METADATA_DEVICE)) {
+          contentToCatchup.remove(DIRDATAMODEL.DeviceContent.ContentType.METADATA_DEVICE);
         }
 
         if (contentToCatchup.isEmpty()) {
@@ -189,25 +181,25 @@ public class CatchUpTask extends MaintenanceTask {
 
   @Override
   public void recordAudit(AuditSink hmAuditSink, StorageDeviceInfo device) {
-    for (DIRDATAMODEL$DeviceContent$ContentType contentType
-        : (Collection<DIRDATAMODEL$DeviceContent$ContentType>) contentTypes) {
+    for (DIRDATAMODEL.DeviceContent.ContentType contentType
+        : (Collection<DIRDATAMODEL.DeviceContent.ContentType>) contentTypes) {
       recordContentAudit(hmAuditSink, device, contentType);
     }
     // Finished tasks are recorded for every device; the unavailability catch-up time is advanced
     // only once the device is ONLINE.
-    if (device.getDeviceStatus() != DIRDATAMODEL$StorageDevice$Status.ONLINE) {
+    if (device.getDeviceStatus() != DIRDATAMODEL.StorageDevice.Status.ONLINE) {
       // device may be still offline
       return;
     }
-    for (DIRDATAMODEL$DeviceContent$ContentType contentType
-        : (Collection<DIRDATAMODEL$DeviceContent$ContentType>) contentTypes) {
+    for (DIRDATAMODEL.DeviceContent.ContentType contentType
+        : (Collection<DIRDATAMODEL.DeviceContent.ContentType>) contentTypes) {
       recordUnavailableAudit(hmAuditSink, device, contentType);
     }
   }
 
   private void recordContentAudit(
       AuditSink hmAuditSink, StorageDeviceInfo device,
-      DIRDATAMODEL$DeviceContent$ContentType contentType) {
+      DIRDATAMODEL.DeviceContent.ContentType contentType) {
     // Runs only once the last task of this content's type is FINISHED; the audit entry is written
     // only if the stored time really changed.
     TaskRecord catchUp = device.getLastTask(taskTypeFor(contentType));
@@ -215,7 +207,7 @@ public class CatchUpTask extends MaintenanceTask {
       // never seen this task
       return;
     }
-    if (catchUp.getTaskState() != MAINTENANCEDATAMODEL$TaskState$State.FINISHED) {
+    if (catchUp.getTaskState() != MAINTENANCEDATAMODEL.TaskState.State.FINISHED) {
       return;
     }
     DeviceContentInfo content = device.getContent(contentType);
@@ -229,13 +221,13 @@ public class CatchUpTask extends MaintenanceTask {
           "Updated last " + describeContentType(contentType)
               + " Catch Up time to "
               + IsoTimestamp.getIsoTimestamp(catchUp.getEndTimestampMs()),
-          DIRDATAMODEL$AuditEvent$SubjectType.DEVICE, Long.toString(device.getDeviceId()), null);
+          DIRDATAMODEL.AuditEvent.SubjectType.DEVICE, Long.toString(device.getDeviceId()), null);
     }
   }
 
   private void recordUnavailableAudit(
       AuditSink hmAuditSink, StorageDeviceInfo device,
-      DIRDATAMODEL$DeviceContent$ContentType contentType) {
+      DIRDATAMODEL.DeviceContent.ContentType contentType) {
     DeviceContentInfo content = device.getContent(contentType);
     // Only content that was unavailable and no longer needs catch-up counts as caught up without a
     // task.
@@ -251,7 +243,7 @@ public class CatchUpTask extends MaintenanceTask {
           "Updated last " + describeContentType(contentType)
               + " Catch Up time to "
               + IsoTimestamp.getIsoTimestamp(recordAt),
-          DIRDATAMODEL$AuditEvent$SubjectType.DEVICE, Long.toString(device.getDeviceId()), null);
+          DIRDATAMODEL.AuditEvent.SubjectType.DEVICE, Long.toString(device.getDeviceId()), null);
     }
   }
 
@@ -274,27 +266,27 @@ public class CatchUpTask extends MaintenanceTask {
       assert !((EnumSet) entry.getValue()).isEmpty();
       if (((EnumSet) entry.getValue()).size() > 1) {
         devicesBothToCatchup.add(entry.getKey());
-      } else if (((EnumSet) entry.getValue()).contains(DIRDATAMODEL$DeviceContent$ContentType.DATA_DEVICE)
-          && service.getServiceType() == DIRDATAMODEL$NetworkServiceRegistration$ServiceType.STORAGE_SERVICE) {
+      } else if (((EnumSet) entry.getValue()).contains(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE)
+          && service.getServiceType() == DIRDATAMODEL.NetworkServiceRegistration.ServiceType.STORAGE_SERVICE) {
         devicesDataToCatchup.add(entry.getKey());
-      } else if (((EnumSet) entry.getValue()).contains(DIRDATAMODEL$DeviceContent$ContentType.METADATA_DEVICE)) {
+      } else if (((EnumSet) entry.getValue()).contains(DIRDATAMODEL.DeviceContent.ContentType.METADATA_DEVICE)) {
         devicesMetadataToCatchup.add(entry.getKey());
       }
     }
     // The builder is shared; each task clears and refills the device list before build, so no task
     // keeps another's devices.
-    MAINTENANCEDATAMODEL$TaskDescriptor$Builder prototype
-        = MAINTENANCEDATAMODEL$TaskDescriptor.newBuilder()
+    MAINTENANCEDATAMODEL.TaskDescriptor.Builder prototype
+        = MAINTENANCEDATAMODEL.TaskDescriptor.newBuilder()
         .setTaskPriority(taskPriority)
-        .setCatchUpSettings(MAINTENANCEDATAMODEL$CatchUpSettings.newBuilder().setDowntimeBeginTimestampMs(earliestDowntime));
+        .setCatchUpSettings(MAINTENANCEDATAMODEL.CatchUpSettings.newBuilder().setDowntimeBeginTimestampMs(earliestDowntime));
 
     // Devices needing both contents get one combined CATCH_UP task, but only when the service is
     // not a storage service.
     if (!devicesBothToCatchup.isEmpty()
-        && service.getServiceType() != DIRDATAMODEL$NetworkServiceRegistration$ServiceType.STORAGE_SERVICE) {
+        && service.getServiceType() != DIRDATAMODEL.NetworkServiceRegistration.ServiceType.STORAGE_SERVICE) {
       taskSpecs.add(new TaskSpec(
           prototype
-          .setTaskType(MAINTENANCEDATAMODEL$TaskType.CATCH_UP)
+          .setTaskType(MAINTENANCEDATAMODEL.TaskType.CATCH_UP)
           .clearRestrictToDevices()
           .addAllRestrictToDevices(devicesBothToCatchup).build(),
           String.format(
@@ -305,7 +297,7 @@ public class CatchUpTask extends MaintenanceTask {
     if (!devicesDataToCatchup.isEmpty()) {
       taskSpecs.add(new TaskSpec(
           prototype
-          .setTaskType(MAINTENANCEDATAMODEL$TaskType.CATCH_UP_DATA)
+          .setTaskType(MAINTENANCEDATAMODEL.TaskType.CATCH_UP_DATA)
           .clearRestrictToDevices()
           .addAllRestrictToDevices(devicesDataToCatchup).build(),
           String.format(
@@ -316,7 +308,7 @@ public class CatchUpTask extends MaintenanceTask {
     if (!devicesMetadataToCatchup.isEmpty()) {
       taskSpecs.add(new TaskSpec(
           prototype
-          .setTaskType(MAINTENANCEDATAMODEL$TaskType.CATCH_UP_METADATA)
+          .setTaskType(MAINTENANCEDATAMODEL.TaskType.CATCH_UP_METADATA)
           .clearRestrictToDevices()
           .addAllRestrictToDevices(devicesMetadataToCatchup).build(),
           String.format(
@@ -331,7 +323,7 @@ public class CatchUpTask extends MaintenanceTask {
     longestDuePeriodMetric.clear();
   }
 
-  private static String describeContentType(DIRDATAMODEL$DeviceContent$ContentType contentType) {
+  private static String describeContentType(DIRDATAMODEL.DeviceContent.ContentType contentType) {
     assert contentTypes.contains(contentType);
     switch (contentType) {
       case DATA_DEVICE:
@@ -344,14 +336,14 @@ public class CatchUpTask extends MaintenanceTask {
     }
   }
 
-  private static MAINTENANCEDATAMODEL$TaskType taskTypeFor(
-      DIRDATAMODEL$DeviceContent$ContentType contentType) {
+  private static MAINTENANCEDATAMODEL.TaskType taskTypeFor(
+      DIRDATAMODEL.DeviceContent.ContentType contentType) {
     assert contentTypes.contains(contentType);
     switch (contentType) {
       case DATA_DEVICE:
-        return MAINTENANCEDATAMODEL$TaskType.CATCH_UP_DATA;
+        return MAINTENANCEDATAMODEL.TaskType.CATCH_UP_DATA;
       case METADATA_DEVICE:
-        return MAINTENANCEDATAMODEL$TaskType.CATCH_UP_METADATA_DEVICE;
+        return MAINTENANCEDATAMODEL.TaskType.CATCH_UP_METADATA_DEVICE;
       default:
         throw new UnsupportedOperationException("unknown: " + contentType);
     }

@@ -8,13 +8,9 @@ import com.peldavik.server.model.ClusterSnapshot;
 import com.peldavik.server.model.TaskPolicy;
 import com.peldavik.server.model.VolumeInfo;
 import com.peldavik.health.capacity.DeviceGroupHealth;
-import com.peldavik.proto.GLOBALCONFIGURATION$SystemConfiguration$CatchupPolicy;
-import com.peldavik.proto.GLOBALCONFIGURATION$SystemConfiguration$HealthManagerConfig;
-import com.peldavik.proto.HEALTHMANAGER$HealthManagerStatus$Builder;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$CatchUpSettings;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$CatchUpSettings$Builder;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskDescriptor;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskType;
+import com.peldavik.proto.GLOBALCONFIGURATION;
+import com.peldavik.proto.HEALTHMANAGER;
+import com.peldavik.proto.MAINTENANCEDATAMODEL;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,12 +32,12 @@ public class CatchupMarkedFilesTask extends MaintenanceTask {
   private static final TimeConstant onDemandSuccessGracePeriod = new TimeConstant(
       "healthManager.catchupPolicy.onDemandSuccessGracePeriod", 3L, TimeUnit.MINUTES);
   private static final Set conflictingTaskTypes = Collections.unmodifiableSet(EnumSet.of(
-      MAINTENANCEDATAMODEL$TaskType.CHECK_FILES_IN_VOLUME,
-      MAINTENANCEDATAMODEL$TaskType.DRAIN_DATA_DEVICE,
-      MAINTENANCEDATAMODEL$TaskType.REGENERATE_DATA_DEVICE,
-      MAINTENANCEDATAMODEL$TaskType.ENFORCE_VOLUME_FILE_PLACEMENT,
-      MAINTENANCEDATAMODEL$TaskType.REACCOUNT_VOLUME,
-      MAINTENANCEDATAMODEL$TaskType.SCRUB_VOLUME));
+      MAINTENANCEDATAMODEL.TaskType.CHECK_FILES_IN_VOLUME,
+      MAINTENANCEDATAMODEL.TaskType.DRAIN_DATA_DEVICE,
+      MAINTENANCEDATAMODEL.TaskType.REGENERATE_DATA_DEVICE,
+      MAINTENANCEDATAMODEL.TaskType.ENFORCE_VOLUME_FILE_PLACEMENT,
+      MAINTENANCEDATAMODEL.TaskType.REACCOUNT_VOLUME,
+      MAINTENANCEDATAMODEL.TaskType.SCRUB_VOLUME));
 
   /**
    * Volume uuid to the time its marks were first seen. Entries go when a volume stops qualifying
@@ -58,7 +54,7 @@ public class CatchupMarkedFilesTask extends MaintenanceTask {
    */
   public CatchupMarkedFilesTask() {
     taskPolicy = new TaskPolicy(
-        MAINTENANCEDATAMODEL$TaskType.CATCH_UP_DATA_DEVICE,
+        MAINTENANCEDATAMODEL.TaskType.CATCH_UP_DATA_DEVICE,
         taskPriority)
         .skipIfRunning().skipIfRecentlySucceeded().successGracePeriodMs(
             onDemandSuccessGracePeriod.getInMs()).conflictingTaskTypes(conflictingTaskTypes);
@@ -73,7 +69,7 @@ public class CatchupMarkedFilesTask extends MaintenanceTask {
   public void reportStatus(
       Collection devices,
       Collection volumes,
-      HEALTHMANAGER$HealthManagerStatus$Builder builder) {
+      HEALTHMANAGER.HealthManagerStatus.Builder builder) {
     builder.setVolumesWithCatchupFileMarks(volumesWithMarkedFiles);
   }
 
@@ -82,8 +78,8 @@ public class CatchupMarkedFilesTask extends MaintenanceTask {
       long now,
       ClusterSnapshot snapshot,
       DeviceGroupHealth deviceGroupHealth,
-      GLOBALCONFIGURATION$SystemConfiguration$HealthManagerConfig config) {
-    GLOBALCONFIGURATION$SystemConfiguration$CatchupPolicy control = config.getCatchupPolicy();
+      GLOBALCONFIGURATION.SystemConfiguration.HealthManagerConfig config) {
+    GLOBALCONFIGURATION.SystemConfiguration.CatchupPolicy control = config.getCatchupPolicy();
     // Clearing the timers here means re-enabling starts every volume's wait from scratch instead
     // of firing at once on old timestamps.
     if (!control.getEnable() || !control.getOnDemand()) {
@@ -94,7 +90,7 @@ public class CatchupMarkedFilesTask extends MaintenanceTask {
     }
     // Returns without touching firstSeenTimes, so waits already running keep their start times
     // across the rebalance.
-    if (snapshot.isTaskRunning(MAINTENANCEDATAMODEL$TaskType.REBALANCE_DATA_DEVICE)) {
+    if (snapshot.isTaskRunning(MAINTENANCEDATAMODEL.TaskType.REBALANCE_DATA_DEVICE)) {
       log("--> Skipped: On-demand catch up candidates cannot "
           + "be determined, if data rebalancing is currently in progress");
       return null;
@@ -169,13 +165,13 @@ public class CatchupMarkedFilesTask extends MaintenanceTask {
    * Only files marked as needing catch-up are processed, and only on the given volumes.
    */
   private TaskDecision buildTask(Collection volumeIds) {
-    MAINTENANCEDATAMODEL$CatchUpSettings$Builder settings
-        = MAINTENANCEDATAMODEL$CatchUpSettings.newBuilder()
+    MAINTENANCEDATAMODEL.CatchUpSettings.Builder settings
+        = MAINTENANCEDATAMODEL.CatchUpSettings.newBuilder()
         .setOnlyMarkedAsCatchUpRequired(true);
 
-    MAINTENANCEDATAMODEL$TaskDescriptor taskDescriptor
-        = MAINTENANCEDATAMODEL$TaskDescriptor.newBuilder()
-        .setTaskType(MAINTENANCEDATAMODEL$TaskType.CATCH_UP)
+    MAINTENANCEDATAMODEL.TaskDescriptor taskDescriptor
+        = MAINTENANCEDATAMODEL.TaskDescriptor.newBuilder()
+        .setTaskType(MAINTENANCEDATAMODEL.TaskType.CATCH_UP)
         .setTaskPriority(taskPriority)
         .addAllRestrictToVolumes(volumeIds)
         .setCatchUpSettings(settings)

@@ -12,15 +12,10 @@ import com.peldavik.server.model.TaskPolicy;
 import com.peldavik.server.model.TaskRecord;
 import com.peldavik.server.tasks.TaskRecords;
 import com.peldavik.health.capacity.DeviceGroupHealth;
-import com.peldavik.proto.DIRDATAMODEL$AuditEvent$SubjectType;
-import com.peldavik.proto.DIRDATAMODEL$DeviceContent$ContentType;
-import com.peldavik.proto.GLOBALCONFIGURATION$SystemConfiguration$CleanupPolicy;
-import com.peldavik.proto.GLOBALCONFIGURATION$SystemConfiguration$HealthManagerConfig;
-import com.peldavik.proto.HEALTHMANAGER$HealthManagerStatus$Builder;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskDescriptor;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskDescriptor$Builder;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskState$State;
-import com.peldavik.proto.MAINTENANCEDATAMODEL$TaskType;
+import com.peldavik.proto.DIRDATAMODEL;
+import com.peldavik.proto.GLOBALCONFIGURATION;
+import com.peldavik.proto.HEALTHMANAGER;
+import com.peldavik.proto.MAINTENANCEDATAMODEL;
 import com.peldavik.util.ByteFormat;
 import com.peldavik.util.IsoTimestamp;
 
@@ -46,7 +41,7 @@ public class CleanupTask extends MaintenanceTask {
    */
   public CleanupTask() {
     taskPolicy = new TaskPolicy(
-        MAINTENANCEDATAMODEL$TaskType.CLEANUP_DATA_DEVICE,
+        MAINTENANCEDATAMODEL.TaskType.CLEANUP_DATA_DEVICE,
         taskPriority).skipIfScheduled();
   }
 
@@ -59,7 +54,7 @@ public class CleanupTask extends MaintenanceTask {
   public void reportStatus(
       Collection devices,
       Collection volumes,
-      HEALTHMANAGER$HealthManagerStatus$Builder builder) {
+      HEALTHMANAGER.HealthManagerStatus.Builder builder) {
     builder.setDevicesWithCleanupDue(devicesDueForCleanup);
   }
 
@@ -68,8 +63,8 @@ public class CleanupTask extends MaintenanceTask {
       long now,
       ClusterSnapshot snapshot,
       DeviceGroupHealth deviceGroupHealth,
-      GLOBALCONFIGURATION$SystemConfiguration$HealthManagerConfig config) {
-    GLOBALCONFIGURATION$SystemConfiguration$CleanupPolicy control = config.getCleanupPolicy();
+      GLOBALCONFIGURATION.SystemConfiguration.HealthManagerConfig config) {
+    GLOBALCONFIGURATION.SystemConfiguration.CleanupPolicy control = config.getCleanupPolicy();
     if (!control.getEnable()) {
       devicesDueForCleanup = 0;
       log("--> Skipped: Disabled");
@@ -99,7 +94,7 @@ public class CleanupTask extends MaintenanceTask {
     List results = new ArrayList();
     taskPolicy.updateTime(now);
     for (DeviceInfo device : (Collection<DeviceInfo>) snapshot.getDevices()) {
-      if (!device.hasContent(DIRDATAMODEL$DeviceContent$ContentType.DATA_DEVICE)) {
+      if (!device.hasContent(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE)) {
         continue;
       }
       if (device.isOffline()) {
@@ -128,9 +123,9 @@ public class CleanupTask extends MaintenanceTask {
     // Devices are added to the task in cleanupOrder order.
     results.sort(cleanupOrder);
 
-    MAINTENANCEDATAMODEL$TaskDescriptor$Builder taskSpecBuilder
-        = MAINTENANCEDATAMODEL$TaskDescriptor.newBuilder()
-        .setTaskType(MAINTENANCEDATAMODEL$TaskType.CLEANUP)
+    MAINTENANCEDATAMODEL.TaskDescriptor.Builder taskSpecBuilder
+        = MAINTENANCEDATAMODEL.TaskDescriptor.newBuilder()
+        .setTaskType(MAINTENANCEDATAMODEL.TaskType.CLEANUP)
         .setTaskPriority(taskPriority);
     for (DeviceInfo device : (List<DeviceInfo>) results) {
       taskSpecBuilder.addRestrictToDevices(device.getDeviceId());
@@ -156,7 +151,7 @@ public class CleanupTask extends MaintenanceTask {
           AuditSource.HEALTH_MANAGER,
           "Updated last Cleanup time to " +
               IsoTimestamp.getIsoTimestamp(cleanupTime),
-          DIRDATAMODEL$AuditEvent$SubjectType.DEVICE, Long.toString(device.getDeviceId()), null);
+          DIRDATAMODEL.AuditEvent.SubjectType.DEVICE, Long.toString(device.getDeviceId()), null);
     }
   }
 
@@ -166,13 +161,13 @@ public class CleanupTask extends MaintenanceTask {
    */
   private long lastCleanupTime(DeviceInfo device) {
     TaskRecord task = device.getLastTask(
-        MAINTENANCEDATAMODEL$TaskType.CLEANUP_DATA_DEVICE);
+        MAINTENANCEDATAMODEL.TaskType.CLEANUP_DATA_DEVICE);
     if (task == null) {
       // no previous recorded time
       return 0;
     }
     if (TaskRecords.isFailed(task)
-        || task.getTaskState() == MAINTENANCEDATAMODEL$TaskState$State.CANCELED) {
+        || task.getTaskState() == MAINTENANCEDATAMODEL.TaskState.State.CANCELED) {
       return 0;
     }
     return task.getEndTimestampMs();

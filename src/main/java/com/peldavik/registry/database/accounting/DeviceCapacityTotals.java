@@ -6,10 +6,8 @@ import com.peldavik.foundation.logging.Logging;
 import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.monitoring.cache.DeviceCapacityCache;
 import com.peldavik.monitoring.gauge.GaugeMetric;
-import com.peldavik.proto.DIRDATAMODEL$DeviceContent;
-import com.peldavik.proto.DIRDATAMODEL$DeviceContent$ContentType;
-import com.peldavik.proto.DIRDATAMODEL$StorageDevice;
-import com.peldavik.proto.Metrics$MetricDescription$Unit;
+import com.peldavik.proto.DIRDATAMODEL;
+import com.peldavik.proto.Metrics;
 import com.peldavik.registry.database.store.DeviceStore;
 import com.peldavik.registry.usage.UsageSummary;
 
@@ -25,17 +23,17 @@ public class DeviceCapacityTotals {
      */
     private static final GaugeMetric hddCapacityMetric =
         new GaugeMetric("/device/capacity_hdd_total",
-                        Metrics$MetricDescription$Unit.BYTES,
+                        Metrics.MetricDescription.Unit.BYTES,
                         "Sum of device capacities in bytes, for the HDD devices that are currently online.");
 
     private static final GaugeMetric ssdCapacityMetric =
         new GaugeMetric("/device/capacity_ssd_total",
-                        Metrics$MetricDescription$Unit.BYTES,
+                        Metrics.MetricDescription.Unit.BYTES,
                         "Sum of device capacities in bytes, for the SSD devices that are currently online.");
 
     private static final GaugeMetric allDisksCapacityMetric =
         new GaugeMetric("/device/capacity_disks_total",
-                        Metrics$MetricDescription$Unit.BYTES,
+                        Metrics.MetricDescription.Unit.BYTES,
                         "Sum of device capacities in bytes, for the devices that are currently online.");
 
     private static final String DEVICE_ID_FIELD = "device-id";
@@ -66,7 +64,7 @@ public class DeviceCapacityTotals {
         long hddBytes = 0;
         long ssdBytes = 0;
 
-        List<DIRDATAMODEL$StorageDevice> devices;
+        List<DIRDATAMODEL.StorageDevice> devices;
         try {
             // A null predicate is passed here, meaning no filter.
             devices = deviceStore.getDevices((Predicate) null);
@@ -78,7 +76,7 @@ public class DeviceCapacityTotals {
         }
 
         deviceLoop:
-        for (DIRDATAMODEL$StorageDevice device : devices) {
+        for (DIRDATAMODEL.StorageDevice device : devices) {
             assert device.hasDeviceStatus() : "device should always have its Status";
             assert device.hasDeviceId() : "device should always have its ID";
 
@@ -87,9 +85,9 @@ public class DeviceCapacityTotals {
             switch (device.getDeviceStatus()) {
             case ONLINE:
             case OFFLINE:
-                for (DIRDATAMODEL$DeviceContent content : device.getContentList()) {
+                for (DIRDATAMODEL.DeviceContent content : device.getContentList()) {
                     // Only data contents count. A device with no data content adds nothing.
-                    if (content.getContentType() != DIRDATAMODEL$DeviceContent$ContentType.DATA_DEVICE) {
+                    if (content.getContentType() != DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE) {
                         continue;
                     }
                     Double capacity = (Double) capacityCache.getValue(DEVICE_ID_PREFIX + device.getDeviceId());

@@ -1,7 +1,7 @@
 package com.peldavik.registry.database.accounting;
 
 import com.google.protobuf.ByteString;
-import com.peldavik.proto.ACCOUNTING$Usage;
+import com.peldavik.proto.ACCOUNTING;
 import com.peldavik.registry.usage.UsageSummary;
 
 /**
@@ -91,7 +91,7 @@ class DeviceUsageSnapshot implements UsageSummary {
     }
 
     @Override
-    public ACCOUNTING$Usage toProto() {
+    public ACCOUNTING.Usage toProto() {
         // This snapshot cannot be serialized; callers must read the getters instead.
         throw new UnsupportedOperationException();
     }

@@ -1,7 +1,7 @@
 package com.peldavik.registry.database.accounting;
 
 import com.google.protobuf.ByteString;
-import com.peldavik.proto.ACCOUNTING$Usage;
+import com.peldavik.proto.ACCOUNTING;
 import com.peldavik.proto.ACCOUNTINGDATAMODEL$Usage;
 import com.peldavik.proto.ACCOUNTINGDATAMODEL$Usage$Builder;
 import com.peldavik.proto.MRCMANAGEMENT$VolumeUsage$Usage;
@@ -135,9 +135,9 @@ public class UsageAccumulator implements UsageSummary
     }
 
     @Override
-    public ACCOUNTING$Usage toProto()
+    public ACCOUNTING.Usage toProto()
     {
-        return ACCOUNTING$Usage.newBuilder().setVolumeCount(volumeCount)
+        return ACCOUNTING.Usage.newBuilder().setVolumeCount(volumeCount)
                                .setFileCount(fileCount)
                                .setFileWithErrorCount(errorCount)
                                .setDirectoryCount(directoryCount)
