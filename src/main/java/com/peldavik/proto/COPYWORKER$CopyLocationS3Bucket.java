@@ -3,17 +3,13 @@ package com.peldavik.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
-import com.google.protobuf.GeneratedMessageV3$Builder;
-import com.google.protobuf.GeneratedMessageV3$BuilderParent;
-import com.google.protobuf.GeneratedMessageV3$FieldAccessorTable;
-import com.google.protobuf.GeneratedMessageV3$UnusedPrivateParameter;
+import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +25,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
         COPYWORKER$CopyLocationS3BucketOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use CopyLocationS3Bucket.newBuilder() to construct.
-    COPYWORKER$CopyLocationS3Bucket(GeneratedMessageV3$Builder builder) {
+    COPYWORKER$CopyLocationS3Bucket(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -47,7 +43,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-            GeneratedMessageV3$UnusedPrivateParameter unused) {
+            UnusedPrivateParameter unused) {
         return new COPYWORKER$CopyLocationS3Bucket();
     }
 
@@ -69,7 +65,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
             throw new NullPointerException();
         }
         int mutable_bitField0_ = 0;
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -158,13 +154,13 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptor
     getDescriptor() {
         return COPYWORKER.internal_static_osd_CopyLocationS3Bucket_descriptor;
     }
 
     @Override
-    protected GeneratedMessageV3$FieldAccessorTable
+    protected FieldAccessorTable
     internalGetFieldAccessorTable() {
         return COPYWORKER.internal_static_osd_CopyLocationS3Bucket_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -795,7 +791,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
 
     @Override
     protected COPYWORKER$CopyLocationS3Bucket$Builder newBuilderForType(
-            GeneratedMessageV3$BuilderParent parent) {
+            BuilderParent parent) {
         COPYWORKER$CopyLocationS3Bucket$Builder builder = new COPYWORKER$CopyLocationS3Bucket$Builder(parent);
         return builder;
     }

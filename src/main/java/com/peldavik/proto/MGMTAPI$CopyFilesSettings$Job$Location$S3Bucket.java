@@ -656,7 +656,7 @@ public final class MGMTAPI$CopyFilesSettings$Job$Location$S3Bucket extends
   }
 
   public static final Parser<MGMTAPI$CopyFilesSettings$Job$Location$S3Bucket>
-      PARSER = new S3BucketParser();
+      PARSER = new MgmtApiS3BucketParser();
 
   public static Parser parser() {
     return PARSER;

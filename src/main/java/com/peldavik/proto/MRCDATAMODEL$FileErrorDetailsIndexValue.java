@@ -6,9 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
-import com.google.protobuf.GeneratedMessageV3.BuilderParent;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
-import com.google.protobuf.GeneratedMessageV3.UnusedPrivateParameter;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -19,11 +17,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Protobuf type {@code xtreemstorage.mrc.db.FileErrorDetailsIndexValue}
+ * Protobuf type {@code peldavik.mrc.db.FileErrorDetailsIndexValue}
  */
 public final class MRCDATAMODEL$FileErrorDetailsIndexValue extends
   GeneratedMessageV3 implements
-  // @@protoc_insertion_point(message_implements:xtreemstorage.mrc.db.FileErrorDetailsIndexValue)
+  // @@protoc_insertion_point(message_implements:peldavik.mrc.db.FileErrorDetailsIndexValue)
   MRCDATAMODEL$FileErrorDetailsIndexValueOrBuilder {
 private static final long serialVersionUID = 0L;
   // Use MRCDATAMODEL$FileErrorDetailsIndexValue.newBuilder() to construct.
@@ -102,12 +100,12 @@ private static final long serialVersionUID = 0L;
   }
   public static final Descriptor
       getDescriptor() {
-    return MRCDATAMODEL.internal_static_xtreemstorage_mrc_db_FileErrorDetailsIndexValue_descriptor;
+    return MRCDATAMODEL.internal_static_peldavik_mrc_db_FileErrorDetailsIndexValue_descriptor;
   }
 
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return MRCDATAMODEL.internal_static_xtreemstorage_mrc_db_FileErrorDetailsIndexValue_fieldAccessorTable
+    return MRCDATAMODEL.internal_static_peldavik_mrc_db_FileErrorDetailsIndexValue_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
             MRCDATAMODEL$FileErrorDetailsIndexValue.class, MRCDATAMODEL$FileErrorDetailsIndexValue$Builder.class);
   }
@@ -312,7 +310,7 @@ private static final long serialVersionUID = 0L;
     return builder;
   }
 
-  // @@protoc_insertion_point(class_scope:xtreemstorage.mrc.db.FileErrorDetailsIndexValue)
+  // @@protoc_insertion_point(class_scope:peldavik.mrc.db.FileErrorDetailsIndexValue)
   private static final MRCDATAMODEL$FileErrorDetailsIndexValue DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new MRCDATAMODEL$FileErrorDetailsIndexValue();

@@ -6,7 +6,7 @@ import com.google.protobuf.MessageOrBuilder;
  * Read access to dummy_field (field number 999), shared by the built message and its builder.
  */
 public interface MRCDATAMODEL$FileErrorDetailsIndexValueOrBuilder extends
-    // @@protoc_insertion_point(interface_extends:xtreemstorage.mrc.db.FileErrorDetailsIndexValue)
+    // @@protoc_insertion_point(interface_extends:peldavik.mrc.db.FileErrorDetailsIndexValue)
     MessageOrBuilder {
 
   /**

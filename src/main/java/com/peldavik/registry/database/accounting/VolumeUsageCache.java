@@ -3,8 +3,11 @@ package com.peldavik.registry.database.accounting;
 import com.google.common.primitives.Ints;
 import com.google.protobuf.ByteString;
 import com.peldavik.proto.ACCOUNTINGDATAMODEL.VolumeUsage;
+import com.peldavik.proto.ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage;
+import com.peldavik.proto.ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage$Builder;
 import com.peldavik.proto.GLOBALCONFIGURATION.FailureDomainType;
 import com.peldavik.proto.MRCMANAGEMENT;
+import com.peldavik.proto.MRCMANAGEMENT$VolumeUsage$EntityUsage;
 import com.peldavik.registry.database.model.FailureDomainKind;
 import com.peldavik.util.ByteFormat;
 import com.peldavik.util.IsoTimestamp;
@@ -182,14 +185,14 @@ public class VolumeUsageCache {
   lastSyncTimestampMs = lastUpdateTimestampMs;
  }
 
- private static VolumeUsage.EntityUsage.Builder toEntityUsageProto(Map.Entry<ByteString, UsageAccumulator> entry) {
-  return VolumeUsage.EntityUsage.newBuilder()
+ private static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage$Builder toEntityUsageProto(Map.Entry<ByteString, UsageAccumulator> entry) {
+  return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.newBuilder()
    .setEntity(entry.getKey())
    .setUsage(entry.getValue().toUsageBuilder());
  }
 
  private static Collection<UsageDelta> applyEntityUsages(Map<ByteString, UsageAccumulator> cache,
-                                                         Collection<VolumeUsage.EntityUsage> parsedUsages) {
+                                                         Collection<ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage> parsedUsages) {
   var changes = new ArrayList<UsageDelta>();
   for (var parsedUsage : parsedUsages) {
    // Entries from the stored usage are only added or reset; cached entities missing from the list
@@ -204,7 +207,7 @@ public class VolumeUsageCache {
  }
 
  private static Collection<UsageDelta> applyTrackedEntityUsages(ConcurrentMap<ByteString, UsageAccumulator> cache,
-                                                                Collection<MRCMANAGEMENT.VolumeUsage.EntityUsage> parsedUsages) {
+                                                                Collection<MRCMANAGEMENT$VolumeUsage$EntityUsage> parsedUsages) {
   var changes = new ArrayList<UsageDelta>();
   var keysToUpdate = new HashSet<ByteString>();
   for (var parsedUsage : parsedUsages) {

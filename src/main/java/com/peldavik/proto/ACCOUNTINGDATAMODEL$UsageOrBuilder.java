@@ -1,0 +1,9 @@
+package com.peldavik.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read access shared by Usage and its builder.
+ */
+public interface ACCOUNTINGDATAMODEL$UsageOrBuilder extends MessageOrBuilder {
+}
