@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
 import com.peldavik.foundation.TimeUtil;
 import com.peldavik.foundation.logging.Logging;
 import com.peldavik.monitoring.core.MetricListener;
-import com.peldavik.monitoring.core.MonitoringContext;
+import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.monitoring.core.QualifiedValue;
 import com.peldavik.monitoring.expression.Expression;
 

@@ -1,11 +1,11 @@
 package com.peldavik.alert;
 
 import com.google.common.base.Preconditions;
-import com.peldavik.monitoring.core.MonitoringContext;
-import com.peldavik.monitoring.expression.ComparisonExpression;
-import com.peldavik.monitoring.expression.ComparisonOperator;
-import com.peldavik.monitoring.expression.ConstantExpression;
-import com.peldavik.monitoring.expression.TimeWindowExpression;
+import com.peldavik.monitoring.context.MonitoringContext;
+import com.peldavik.monitoring.query.Comparison;
+import com.peldavik.monitoring.query.ComparisonOperator;
+import com.peldavik.monitoring.query.Constant;
+import com.peldavik.monitoring.query.TimeWindow;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 class ClockOutOfSyncSensor extends AbstractSensor {
 
     /**
-     * 15 * 60.0 = 900 seconds, the window length handed to TimeWindowExpression.
+     * 15 * 60.0 = 900 seconds, the window length handed to TimeWindow in milliseconds.
      */
     private static final double THRESHOLD_SECONDS = 15 * 60.0;
     /**
@@ -30,12 +30,12 @@ class ClockOutOfSyncSensor extends AbstractSensor {
         Preconditions.checkArgument(argumentList.isEmpty());
 
         // Registering also subscribes to the monitor, so the expression must be fully built first.
-        register(new ComparisonExpression(
-                new TimeWindowExpression(monitor.queryMetric(
+        register(new Comparison(
+                new TimeWindow(monitor.selectMetric(
                         "/dir/time/out_of_sync",
                         "service-uuid"),
-                        THRESHOLD_SECONDS),
-                new ConstantExpression(THRESHOLD_FACTOR),
+                        (long) (THRESHOLD_SECONDS * 1000)),
+                new Constant(THRESHOLD_FACTOR),
                 ComparisonOperator.GREATER));
     }
 }

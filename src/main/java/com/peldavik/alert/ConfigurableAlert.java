@@ -1,6 +1,7 @@
 package com.peldavik.alert;
 
-import com.peldavik.monitoring.core.MonitoringContext;
+import com.peldavik.monitoring.context.MonitoringContext;
+import com.peldavik.monitoring.rules.Severity;
 
 import java.util.List;
 
@@ -26,6 +27,14 @@ public class ConfigurableAlert implements Sensor {
      */
     final String[] arguments;
 
+    /**
+     * Set for an alert that rules raise: its severity, whether its instances run enabled, and the
+     * tag keys it is reported by.
+     */
+    private final Severity severity;
+    private final boolean enabled;
+    private final String[] categories;
+
     public ConfigurableAlert(final MonitoringContext monitor,
             final String identifier, final String description, final String recommendation,
             final String message,
@@ -39,6 +48,31 @@ public class ConfigurableAlert implements Sensor {
         this.sensorFactory = sensorFactory;
         this.sensorPath = sensorPath;
         this.arguments = arguments;
+        this.severity = null;
+        this.enabled = true;
+        this.categories = null;
+    }
+
+    /**
+     * An alert that rules raise. It has no sensor factory, path or arguments; the texts are
+     * assigned by name.
+     */
+    public ConfigurableAlert(final MonitoringContext monitor,
+            final String identifier, final String message, final String recommendation,
+            final String description,
+            final Severity severity, final boolean enabled, final String[] categories) {
+        this.monitor = monitor;
+        this.identifier = identifier;
+        this.description = description;
+        this.recommendation = recommendation;
+        this.message = message;
+
+        this.sensorFactory = null;
+        this.sensorPath = null;
+        this.arguments = null;
+        this.severity = severity;
+        this.enabled = enabled;
+        this.categories = categories;
     }
 
     @Override
@@ -59,6 +93,10 @@ public class ConfigurableAlert implements Sensor {
     @Override
     public String getMessage() {
         return message;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     @SuppressWarnings("unchecked")

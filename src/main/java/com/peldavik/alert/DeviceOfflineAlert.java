@@ -21,13 +21,13 @@ public class DeviceOfflineAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
 	// Detection of how long the device was offline lives in the instance, not here.
 	return new DeviceOfflineInstance(this, context, paths);
     }
 
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
 	instance.stop();
     }
 

@@ -20,13 +20,13 @@ public class DeviceShortReadsAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         // Each call builds a new instance; stopInstance only forwards stop to it.
         return new DeviceShortReadsInstance(this, context, paths);
     }
 
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         instance.stop();
     }
 

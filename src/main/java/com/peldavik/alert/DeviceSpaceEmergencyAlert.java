@@ -1,8 +1,8 @@
 package com.peldavik.alert;
 
 import com.peldavik.metrics.DatabaseMetrics;
-import com.peldavik.monitoring.core.MonitoringContext;
-import com.peldavik.monitoring.metric.Metric;
+import com.peldavik.monitoring.context.MonitoringContext;
+import com.peldavik.monitoring.metrics.Metric;
 import com.peldavik.proto.Metrics.MetricDescription.ValueType;
 
 import java.util.List;

@@ -20,12 +20,12 @@ public class DeviceTooFullAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         return new DeviceTooFullInstance(this, context, paths);
     }
 
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         instance.stop();
     }
 

@@ -21,13 +21,13 @@ public class DeviceUnavailableAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         // Instance receives this sensor, the context and the paths it watches.
         return new DeviceUnavailableInstance(this, context, paths);
     }
     
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         instance.stop();
     }
 

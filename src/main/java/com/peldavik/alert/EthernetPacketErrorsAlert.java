@@ -24,13 +24,13 @@ public class EthernetPacketErrorsAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         // A new instance is created for each call and watches only the given paths.
         return new EthernetPacketErrorsInstance(this, context, paths);
     }
 
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         instance.stop();
     }
 

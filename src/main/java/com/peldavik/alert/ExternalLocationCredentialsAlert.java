@@ -25,7 +25,7 @@ public class ExternalLocationCredentialsAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         // Each call yields a new instance bound to this sensor and the given paths.
         return new ExternalLocationCredentialsInstance(this, context, paths);
     }
@@ -52,7 +52,7 @@ public class ExternalLocationCredentialsAlert implements Sensor {
     }
 
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         instance.stop();
     }
 }

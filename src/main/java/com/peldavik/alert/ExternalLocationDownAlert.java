@@ -24,7 +24,7 @@ public class ExternalLocationDownAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         // The instance decides when the location counts as down.
         return new ExternalLocationDownInstance(this, context, paths);
     }
@@ -51,7 +51,7 @@ public class ExternalLocationDownAlert implements Sensor {
     }
 
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         instance.stop();
     }
 }

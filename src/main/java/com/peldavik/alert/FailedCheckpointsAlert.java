@@ -2,7 +2,7 @@ package com.peldavik.alert;
 
 import com.peldavik.metrics.database.DatabaseCheckpointMetrics;
 import com.peldavik.metrics.service.database.ServiceCheckpointMetrics;
-import com.peldavik.monitoring.core.MonitoringContext;
+import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.proto.Metrics.MetricDescription.ValueType;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.peldavik.alert;
 
 import com.peldavik.constants.LongConstant;
-import com.peldavik.monitoring.core.MonitoringContext;
+import com.peldavik.monitoring.context.MonitoringContext;
 
 import java.util.List;
 

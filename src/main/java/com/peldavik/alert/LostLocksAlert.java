@@ -1,6 +1,6 @@
 package com.peldavik.alert;
 
-import com.peldavik.monitoring.core.MonitoringContext;
+import com.peldavik.monitoring.context.MonitoringContext;
 
 import java.util.List;
 

@@ -21,12 +21,12 @@ public class RegistryClockSyncAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         return new RegistryClockSyncInstance(this, context, paths);
     }
     
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         // Stopping is delegated entirely to the instance; this sensor keeps no per-instance state.
         instance.stop();
     }

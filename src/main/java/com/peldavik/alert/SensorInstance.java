@@ -33,7 +33,7 @@ public abstract class SensorInstance {
      * Stays null until setMonitor is called, so subclasses must not assume a monitor exists right
      * after construction.
      */
-    protected SensorMonitor monitor = null;
+    protected SensorMonitor alertListener = null;
 
     // sensor parameters, reported in the sensor descriptor
     private final List<String> parameters;
@@ -44,7 +44,7 @@ public abstract class SensorInstance {
     }
 
     public void setMonitor(SensorMonitor monitor) {
-        this.monitor = monitor;
+        this.alertListener = monitor;
     }
 
     public abstract void stop();
@@ -57,7 +57,7 @@ public abstract class SensorInstance {
 
     public abstract void setEnabled(boolean enabled);
 
-    public abstract Map<Object, Object> getValues();
+    public abstract Map<String, String> getValues();
 
     public abstract ImmutableList<Object> getAlerts();
 

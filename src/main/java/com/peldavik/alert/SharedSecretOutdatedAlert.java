@@ -39,14 +39,14 @@ public class SharedSecretOutdatedAlert implements Sensor {
     }
 
     @Override
-    public AlertInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> paths) {
         // The instance receives only the sensor, context and paths; it cannot reach the private
         // paths above.
         return new SharedSecretOutdatedInstance(this, context, paths);
     }
 
     @Override
-    public void stopInstance(AlertInstance instance) {
+    public void stopInstance(SensorInstance instance) {
         instance.stop();
     }
 

@@ -644,7 +644,7 @@ public class AlertDefinitions {
                 "Alert when a metadata service is still starting up and initializing volumes.",
                 "Depending on the volume count, this can take several minutes. "
                         + "Do not restart other metadata services until initalization is finished.",
-                "The metadata service %(service-uuid)s device %(device-id) "
+                "The metadata service %(service-uuid)s device %(device-id)s "
                         + "on %(hostname)s is  "
                         + "starting up and initializing volumes. "
                         + "Some volumes may not have a primary yet.",
@@ -735,7 +735,7 @@ public class AlertDefinitions {
                 "network/error_eperm",
                 "Alert when UDP send operations return EPERM.",
                 "Please check your firewall settings.",
-                "The service %(service-uuid)s UDP send operation on %(hostname) has failed with EPERM.",
+                "The service %(service-uuid)s UDP send operation on %(hostname)s has failed with EPERM.",
                 ANY_COUNTER_RATE_GREATER_ZERO_ALERT,
                 "/rpc/udp/error_eperm",
                 serviceUuidKey)

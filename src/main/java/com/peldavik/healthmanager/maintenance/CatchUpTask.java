@@ -100,7 +100,7 @@ public class CatchUpTask extends MaintenanceTask {
     }
 
     // Stays 0 when no device has content due, so the gauge then reads zero.
-    longestDuePeriodMetric.set(longestDuePeriod);
+    longestDuePeriodMetric.setValue(longestDuePeriod);
     String longestDuePeriodText
         = ByteFormat.formatSeconds((longestDuePeriod / 1000L));
     // Counts only devices still needing a task to be scheduled, not those already updating.

@@ -5,7 +5,7 @@ import com.peldavik.foundation.ErrorResponseException;
 import com.peldavik.foundation.logging.Logging;
 import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.monitoring.cache.DeviceCapacityCache;
-import com.peldavik.monitoring.gauge.GaugeMetric;
+import com.peldavik.monitoring.metrics.GaugeMetric;
 import com.peldavik.proto.DIRDATAMODEL;
 import com.peldavik.proto.Metrics;
 import com.peldavik.registry.database.store.DeviceStore;

@@ -1,0 +1,12 @@
+package com.peldavik.monitoring.query;
+
+public enum LogicalOperator {
+    AND;
+
+    /**
+     * @return whether a tag value found on the given sides is in the combined result.
+     */
+    boolean combine(boolean inLeft, boolean inRight) {
+        return inLeft && inRight;
+    }
+}

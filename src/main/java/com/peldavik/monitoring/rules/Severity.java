@@ -1,0 +1,7 @@
+package com.peldavik.monitoring.rules;
+
+public enum Severity {
+    ERROR,
+    WARNING,
+    INFO
+}
