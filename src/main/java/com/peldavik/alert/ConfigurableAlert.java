@@ -99,6 +99,10 @@ public class ConfigurableAlert implements Sensor {
         return enabled;
     }
 
+    public Severity getSeverity() {
+        return severity;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public SensorInstance createInstance(final @SuppressWarnings("rawtypes") List argumentList) {

@@ -8,6 +8,7 @@ import com.peldavik.foundation.ErrorResponseException;
 import com.peldavik.foundation.logging.Logging;
 import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.monitoring.monitor.SensorMonitor;
+import com.peldavik.monitoring.rules.Severity;
 import com.peldavik.proto.RPC;
 
 import java.util.ArrayList;
@@ -89,13 +90,17 @@ public class AlertManager {
     }
 
     /**
-     * Takes every alert that holds now for one instance, and logs the ones raised and cleared.
+     * Takes every alert that holds now for one instance, and logs the ones raised, at the level of
+     * the alert's severity (warning when it has none), and the ones cleared.
      */
     public void updateAlerts(SensorMonitor source, ImmutableList<Map<String, String>> alerts) {
         ImmutableList<Map<String, String>> previous = reported.put(source, alerts);
+        Sensor sensor = sensors.get(source.getAlertId());
+        Severity severity = sensor instanceof ConfigurableAlert ? ((ConfigurableAlert) sensor).getSeverity() : null;
         for (Map<String, String> alert : alerts) {
             if (previous == null || !previous.contains(alert)) {
-                Logging.logMessage(4, this, "Alert %s raised for %s", source.getAlertId(), alert);
+                Logging.logMessage(severity == null ? 4 : severity.getLogLevel(), this, "Alert %s raised for %s",
+                        source.getAlertId(), alert);
             }
         }
         if (previous != null) {
