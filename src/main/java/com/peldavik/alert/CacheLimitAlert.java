@@ -28,9 +28,9 @@ public class CacheLimitAlert implements Sensor {
     }
 
     /**
-     * 30 * 60 = 1800 seconds; private and not read in this class.
+     * 30 * 60 = 1800 seconds; the window of the instance.
      */
-    private static final double CHECK_INTERVAL_SECONDS = 30 * 60;
+    static final double CHECK_INTERVAL_SECONDS = 30 * 60;
     public static final String CACHE_LIMIT_ID = "client.has_reached_cache_limit";
 
     @Override

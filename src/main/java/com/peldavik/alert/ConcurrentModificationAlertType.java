@@ -11,7 +11,7 @@ public class ConcurrentModificationAlertType implements Sensor {
     /**
      * 1800 s is 30 minutes.
      */
-    private static final double CONCURRENT_MODIFICATION_WINDOW = 1800;
+    static final double CONCURRENT_MODIFICATION_WINDOW = 1800;
     public static final String CONCURRENT_MODIFICATION_ID =
             "client.observed_concurrent_modification";
 

@@ -32,7 +32,7 @@ public class ConfigurationErrorsAlert implements Sensor {
      * Qualifier key for the configuration name; reused in getMessage so that the key and the
      * placeholder stay in step.
      */
-    private static final String CONFIG_NAME_KEY = "config-name";
+    static final String CONFIG_NAME_KEY = "config-name";
 
     @Override
     public String getIdentifier() {

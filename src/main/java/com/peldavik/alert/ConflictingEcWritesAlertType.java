@@ -11,7 +11,7 @@ public class ConflictingEcWritesAlertType implements Sensor {
     /**
      * 1800 s is 30 minutes.
      */
-    private static final double CONFLICTING_EC_WRITES_WINDOW = 1800;
+    static final double CONFLICTING_EC_WRITES_WINDOW = 1800;
     public static final String CONFLICTING_EC_WRITES_ID = "client.has_observed_conflicting_ec_writes";
 
     private final MonitoringContext context;

@@ -11,7 +11,7 @@ public class CorruptedDataAlertType implements Sensor {
     /**
      * 1800 s is 30 minutes.
      */
-    private static final double CORRUPTED_DATA_WINDOW = 1800;
+    static final double CORRUPTED_DATA_WINDOW = 1800;
     public static final String CORRUPTED_DATA_ID = "client.corrupted_data_received";
     private final MonitoringContext context;
 

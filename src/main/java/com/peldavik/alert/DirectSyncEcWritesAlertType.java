@@ -11,7 +11,7 @@ public class DirectSyncEcWritesAlertType implements Sensor {
     /**
      * 1800 s is 30 minutes.
      */
-    private static final double DIRECT_SYNC_EC_WRITES_WINDOW = 1800;
+    static final double DIRECT_SYNC_EC_WRITES_WINDOW = 1800;
     public static final String DIRECT_SYNC_EC_WRITES_ID = "client.has_observed_direct_or_sync_ec_writes";
 
     private final MonitoringContext context;

@@ -16,7 +16,7 @@ public class EthernetPacketErrorsAlert implements Sensor {
     /**
      * Key for the interface in the alert's data; the templates use it as %(interface-name)s.
      */
-    private static final String INTERFACE_NAME_KEY = "interface-name";
+    static final String INTERFACE_NAME_KEY = "interface-name";
     final private MonitoringContext context;
 
     public EthernetPacketErrorsAlert(MonitoringContext context) {

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class ExternalLocationCredentialsAlert implements Sensor {
     /**
-     * Same 300-second window as the location-down alert; this class itself never reads it.
+     * Same 300-second window as the location-down alert; the window of the instance.
      */
-    private static final double WINDOW_SECONDS = 60 * 5;
+    static final double WINDOW_SECONDS = 60 * 5;
     /**
      * Stable identifier, distinct from the location-down id, so the two conditions raise separate
      * alerts.

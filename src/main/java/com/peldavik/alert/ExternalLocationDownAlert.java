@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class ExternalLocationDownAlert implements Sensor {
     /**
-     * Five minutes, 60 * 5 = 300 seconds, held as a double; this class itself never reads it.
+     * Five minutes, 60 * 5 = 300 seconds, held as a double; the window of the instance.
      */
-    private static final double WINDOW_SECONDS = 60 * 5;
+    static final double WINDOW_SECONDS = 60 * 5;
     /**
      * Stable alert identifier under the external_location prefix.
      */

@@ -11,7 +11,7 @@ public class FilesizeInconsistencyAlertType implements Sensor {
     /**
      * 1800 s is 30 minutes.
      */
-    private static final double INCONSISTENT_FILESIZE_WINDOW = 1800;
+    static final double INCONSISTENT_FILESIZE_WINDOW = 1800;
     public static final String INCONSISTENT_FILESIZE_ID = "client.has_observed_inconsistent_filesize";
 
     private final MonitoringContext context;

@@ -28,9 +28,9 @@ public class KernelProblemAlert implements Sensor {
     }
 
     /**
-     * 300 seconds; private and not read in this class.
+     * 300 seconds; the window of the instance.
      */
-    private static final double CHECK_INTERVAL_SECONDS = 5 * 60;
+    static final double CHECK_INTERVAL_SECONDS = 5 * 60;
     public static final String KERNEL_PROBLEM_ID = "system.kernel_problem";
 
     @Override

@@ -28,9 +28,9 @@ public class LostLocksAlert implements Sensor {
     }
 
     /**
-     * Thirty minutes, held as a double in seconds; nothing in this class reads it.
+     * Thirty minutes, held as a double in seconds; the window of the instance.
      */
-    private static final double CHECK_INTERVAL_SECONDS = 30 * 60;
+    static final double CHECK_INTERVAL_SECONDS = 30 * 60;
     public static final String LOST_LOCKS_ID = "client.has_lost_locks";
 
     @Override

@@ -29,9 +29,9 @@ public class TimedOutRequestsAlert implements Sensor {
     }
 
     /**
-     * 1800 seconds as a double; private and not read in this class.
+     * 1800 seconds as a double; the window of the instance.
      */
-    private static final double CHECK_INTERVAL_SECONDS = 30 * 60;
+    static final double CHECK_INTERVAL_SECONDS = 30 * 60;
     public static final String TIMED_OUT_ID = "client.has_timedout_requests";
     /**
      * Qualifier key name for the request target; private and not read in this class.

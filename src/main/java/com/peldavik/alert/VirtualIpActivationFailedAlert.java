@@ -28,9 +28,9 @@ public class VirtualIpActivationFailedAlert implements Sensor {
     }
 
     /**
-     * 300 seconds; private and not read in this class.
+     * 300 seconds; the window of the instance.
      */
-    private static final double CHECK_INTERVAL_SECONDS = 5 * 60;
+    static final double CHECK_INTERVAL_SECONDS = 5 * 60;
     public static final String VIRTUAL_IP_FAILED_ID = "nfsha.virtual_ip_activation_failed";
 
     @Override

@@ -1,11 +1,6 @@
 package com.peldavik.server;
 
-import com.peldavik.alert.ClockOutOfSyncAlert;
-import com.peldavik.alert.DeviceSpaceEmergencyAlert;
-import com.peldavik.alert.FailedCheckpointsAlert;
-import com.peldavik.alert.Sensor;
-import com.peldavik.alert.StalledReplicationAlertType;
-import com.peldavik.alert.TooManyCheckpointsSensor;
+import com.peldavik.alert.*;
 import com.peldavik.alerts.AlertDefinitions;
 import com.peldavik.constants.IntegerConstant;
 import com.peldavik.foundation.TimeUtil;
@@ -37,7 +32,24 @@ public class Main {
         AlertDefinitions.registerAlerts(alertManager, ruleEngine);
         for (Sensor sensor : List.of(new ClockOutOfSyncAlert(context), new StalledReplicationAlertType(context),
                 new DeviceSpaceEmergencyAlert(context), new FailedCheckpointsAlert(context),
-                new TooManyCheckpointsSensor(context))) {
+                new TooManyCheckpointsSensor(context), new CacheLimitAlert(context),
+                new LostLocksAlert(context), new TimedOutRequestsAlert(context),
+                new ConcurrentModificationAlertType(context), new ConflictingEcWritesAlertType(context),
+                new CorruptedDataAlertType(context), new DirectSyncEcWritesAlertType(context),
+                new FilesizeInconsistencyAlertType(context), new VirtualIpActivationFailedAlert(context),
+                new CrcIoErrorsAlert(context), new DeviceShortReadsAlert(context),
+                new EthernetPacketErrorsAlert(context), new FileLockLimitAlert(context),
+                new KernelProblemAlert(context), new ExternalLocationCredentialsAlert(context),
+                new ExternalLocationDownAlert(context), new StalledIoAlert(context),
+                new SmartDataMissingAlert(context), new OldCpuModelAlert(context),
+                new OldNicModelSensor(context), new SwapSpaceSensor(context),
+                new RegistryReplicasetDiffersSensor(context), new FuseCapabilitiesAlert(context),
+                new DbBadStateSensor(context), new AccountingLayoutSensor(context),
+                new UnreachableVolumesAlert(context), new FilesWithErrorsSensor(context),
+                new FailedReplicationAlertType(context), new ConfigurationErrorsAlert(context),
+                new NoNtpDetectedAlert(context), new KeystoreReplicasLockedAlert(context),
+                new HddRedundancyAlertType(context), new SsdRedundancyAlertType(context),
+                new MetadataRedundancyAlertType(context))) {
             alertManager.addAlert(sensor);
             alertManager.startInstance(sensor.getIdentifier(), List.of());
         }

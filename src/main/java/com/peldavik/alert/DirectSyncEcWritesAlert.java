@@ -1,0 +1,27 @@
+package com.peldavik.alert;
+
+import com.google.common.base.Preconditions;
+import com.peldavik.monitoring.context.MonitoringContext;
+import com.peldavik.monitoring.query.ChangeOverPeriod;
+import com.peldavik.monitoring.query.Comparison;
+import com.peldavik.monitoring.query.ComparisonOperator;
+import com.peldavik.monitoring.query.Constant;
+
+import java.util.List;
+
+/**
+ * Fires for a client that saw direct or sync writes on erasure coded files within the window.
+ */
+class DirectSyncEcWritesAlert extends AbstractSensor {
+
+    DirectSyncEcWritesAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
+        super(sensor, context, sensorQueries);
+        Preconditions.checkArgument(sensorQueries.isEmpty());
+        register(new Comparison(
+                new ChangeOverPeriod(context.selectMetric("/client/erasure_coding/direct_or_sync_writes",
+                        CLIENT_UUID_KEY, HOSTNAME_KEY),
+                        DirectSyncEcWritesAlertType.DIRECT_SYNC_EC_WRITES_WINDOW),
+                Constant.ZERO,
+                ComparisonOperator.GREATER));
+    }
+}

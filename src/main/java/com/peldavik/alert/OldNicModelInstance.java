@@ -1,0 +1,26 @@
+package com.peldavik.alert;
+
+import static com.google.common.base.Preconditions.checkArgument;
+
+import com.peldavik.monitoring.context.MonitoringContext;
+import com.peldavik.monitoring.query.Comparison;
+import com.peldavik.monitoring.query.ComparisonOperator;
+import com.peldavik.monitoring.query.Constant;
+
+import java.util.List;
+
+/**
+ * Fires for a service that reports an old network interface card.
+ */
+class OldNicModelInstance extends AbstractSensor {
+
+    OldNicModelInstance(Sensor sensor, MonitoringContext context, List<String> parameters) {
+        super(sensor, context, parameters);
+        checkArgument(parameters.isEmpty());
+        register(new Comparison(
+                context.selectMetric("/service/old_nic_model",
+                        SERVICE_UUID_KEY),
+                Constant.ZERO,
+                ComparisonOperator.GREATER));
+    }
+}

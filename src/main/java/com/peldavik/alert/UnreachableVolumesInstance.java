@@ -1,0 +1,26 @@
+package com.peldavik.alert;
+
+import static com.google.common.base.Preconditions.checkArgument;
+
+import com.peldavik.monitoring.context.MonitoringContext;
+import com.peldavik.monitoring.query.Comparison;
+import com.peldavik.monitoring.query.ComparisonOperator;
+import com.peldavik.monitoring.query.Constant;
+
+import java.util.List;
+
+/**
+ * Fires for a mirrored volume that cannot connect to its source.
+ */
+class UnreachableVolumesInstance extends AbstractSensor {
+
+    UnreachableVolumesInstance(Sensor sensor, MonitoringContext context, List<String> parameters) {
+        super(sensor, context, parameters);
+        checkArgument(parameters.isEmpty());
+        register(new Comparison(
+                context.selectMetric("/async_replication/volume/unreachable",
+                        VOLUME_UUID_KEY),
+                Constant.ZERO,
+                ComparisonOperator.GREATER));
+    }
+}
