@@ -13,7 +13,7 @@ public class DeviceUnavailableAlert implements Sensor {
     /**
      * Key name for device type in the alert's data; this class itself never reads it.
      */
-    private static final String DEVICE_TYPE_KEY = "device-type";
+    static final String DEVICE_TYPE_KEY = "device-type";
     final private MonitoringContext context;
 
     public DeviceUnavailableAlert(MonitoringContext context) {

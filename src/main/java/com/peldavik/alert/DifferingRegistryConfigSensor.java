@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class DifferingRegistryConfigSensor implements Sensor {
     public static final String IDENTIFIER = "service.differing_registry_configuration";
-    private static final String REGISTRY_ADDRESS_PATH = "/service/registry_address";
+    static final String REGISTRY_ADDRESS_PATH = "/service/registry_address";
 
     private final MonitoringContext context;
 

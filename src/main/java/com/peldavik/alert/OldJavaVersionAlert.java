@@ -14,7 +14,7 @@ public class OldJavaVersionAlert implements Sensor {
      * Used in both the suggested action and the message, so changing it updates both texts
      * together.
      */
-    private final static String RECOMMENDED_JAVA_VERSION = "21";
+    final static String RECOMMENDED_JAVA_VERSION = "21";
     final private MonitoringContext context;
 
     public OldJavaVersionAlert(MonitoringContext context) {

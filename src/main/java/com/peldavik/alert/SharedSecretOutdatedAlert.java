@@ -24,14 +24,14 @@ public class SharedSecretOutdatedAlert implements Sensor {
 
     final private MonitoringContext context;
     /**
-     * Status path holding the renew error count; private and never read in this class.
+     * Status path holding the renew error count; never read in this class.
      */
-    private final static String RENEW_ERROR_COUNT_PATH =
+    final static String RENEW_ERROR_COUNT_PATH =
             "/shared_secret/renew_error_count";
     /**
-     * Status path for secret renewal; also private and unread here.
+     * Status path for secret renewal; also unread here.
      */
-    private final static String RENEW_PATH =
+    final static String RENEW_PATH =
             "/shared_secret/renew";
 
     public SharedSecretOutdatedAlert(MonitoringContext context) {
@@ -40,8 +40,7 @@ public class SharedSecretOutdatedAlert implements Sensor {
 
     @Override
     public SensorInstance createInstance(List<String> paths) {
-        // The instance receives only the sensor, context and paths; it cannot reach the private
-        // paths above.
+        // The instance receives only the sensor, context and paths; it reads the paths above.
         return new SharedSecretOutdatedInstance(this, context, paths);
     }
 

@@ -11,6 +11,7 @@ import com.peldavik.monitoring.rules.RuleEngine;
 import com.peldavik.statusserver.StatusServer;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -49,9 +50,48 @@ public class Main {
                 new FailedReplicationAlertType(context), new ConfigurationErrorsAlert(context),
                 new NoNtpDetectedAlert(context), new KeystoreReplicasLockedAlert(context),
                 new HddRedundancyAlertType(context), new SsdRedundancyAlertType(context),
-                new MetadataRedundancyAlertType(context))) {
+                new MetadataRedundancyAlertType(context), new ClockSkewAlertType(context),
+                new ServiceClockSyncSensor(context), new FullJvmHeapAlert(context),
+                new LowQuotaAlert(context), new OutOfQuotaSensor(context), new LowLicenseQuotaAlert(context),
+                new OutOfLicenseQuotaSensor(context), new DeviceOfflineAlert(context),
+                new SharedSecretOutdatedAlert(context), new OldReleaseSensor(context),
+                new NoPrimarySensor(context), new DifferingRegistryConfigSensor(context),
+                new OldServiceVersionAlert(context), new OldClientVersionAlert(context),
+                new OldJavaVersionAlert(context), new InsufficientReplicasSensor(context),
+                new StalledTaskSensor(context), new FailedTaskAlert(context),
+                new DeprecatedPresetSensor(context))) {
             alertManager.addAlert(sensor);
             alertManager.startInstance(sensor.getIdentifier(), List.of());
+        }
+        // The sensors whose checks take thresholds: sizes in bytes, time spans in milliseconds.
+        Map<Sensor, List<String>> thresholds = Map.ofEntries(
+                Map.entry(new DeviceTooFullAlert(context), List.of(String.valueOf(10L << 30))),
+                Map.entry(new FreeSpaceSensor(context), List.of(String.valueOf(1L << 30))),
+                Map.entry(new UdpReceiveBufferSensor(context), List.of(String.valueOf(4 << 20))),
+                Map.entry(new UdpSendBufferSensor(context), List.of(String.valueOf(4 << 20))),
+                Map.entry(new FrequentRestartSensor(context), List.of(millis(10, TimeUnit.MINUTES))),
+                Map.entry(new FrequentRestartAlertType(context), List.of(millis(10, TimeUnit.MINUTES))),
+                Map.entry(new InsufficientRegistryReplicasSensor(context), List.of("3")),
+                Map.entry(new HddEndOfLifeAlert(context),
+                        List.of(String.valueOf(HddEndOfLifeAlert.HDD_POWER_ON_HOURS_OLD_THRESHOLD.get()))),
+                Map.entry(new HighTemperatureAlert(context), List.of(
+                        String.valueOf(HighTemperatureAlert.MAX_HDD_TEMPERATURE_CELSIUS.get()),
+                        String.valueOf(HighTemperatureAlert.MAX_SSD_TEMPERATURE_CELSIUS.get()),
+                        String.valueOf(HighTemperatureAlert.MAX_NVME_TEMPERATURE_CELSIUS.get()))),
+                Map.entry(new FileDescriptorAlert(context), List.of("90")),
+                Map.entry(new LowInodesAlert(context), List.of("10")),
+                Map.entry(new FreeSpaceAlert(context), List.of("90")),
+                Map.entry(new NoScrubAlertType(context), List.of(millis(60, TimeUnit.DAYS))),
+                Map.entry(new DeviceCleanupOverdueAlert(context), List.of(millis(30, TimeUnit.DAYS))),
+                Map.entry(new DeviceUnavailableAlert(context), List.of(millis(1, TimeUnit.HOURS))),
+                Map.entry(new ServiceNotSeenAlert(context), List.of(millis(1, TimeUnit.DAYS))),
+                Map.entry(new RegistryClockSyncAlert(context), List.of(millis(10, TimeUnit.MINUTES))),
+                Map.entry(new LicenseExpiresSoonAlert(context), List.of(millis(30, TimeUnit.DAYS))),
+                Map.entry(new SmartFailureAlert(context),
+                        List.of(String.valueOf(SmartFailureAlert.INDICATORS_THRESHOLD.get()))));
+        for (Map.Entry<Sensor, List<String>> sensor : thresholds.entrySet()) {
+            alertManager.addAlert(sensor.getKey());
+            alertManager.startInstance(sensor.getKey().getIdentifier(), sensor.getValue());
         }
         long intervalMs = RuleEngine.DEFAULT_INTERVAL.getInMs();
         scheduler.scheduleWithFixedDelay(() -> context.sample(TimeUtil.nowMillis()),
@@ -60,5 +100,9 @@ public class Main {
         StatusServer statusServer = new StatusServer(STATUS_PORT.get());
         statusServer.start();
         Logging.logMessage(6, Main.class, "status server listening on port %d", STATUS_PORT.get());
+    }
+
+    private static String millis(long duration, TimeUnit unit) {
+        return String.valueOf(unit.toMillis(duration));
     }
 }

@@ -1,7 +1,11 @@
 package com.peldavik.monitoring.query;
 
 public enum ArithmeticOperator {
-    PLUS("+");
+    PLUS("+"),
+    /**
+     * A ratio; one with a zero denominator is NaN, which meets no comparison but NOT_EQUAL.
+     */
+    DIVIDE("/");
 
     private final String symbol;
 
@@ -10,6 +14,9 @@ public enum ArithmeticOperator {
     }
 
     double apply(double left, double right) {
+        if (this == DIVIDE) {
+            return right == 0 ? Double.NaN : left / right;
+        }
         return left + right;
     }
 

@@ -2,8 +2,10 @@ package com.peldavik.monitoring.query;
 
 public enum ComparisonOperator {
     GREATER(">"),
+    GREATER_OR_EQUAL(">="),
     SMALLER("<"),
-    EQUAL("==");
+    EQUAL("=="),
+    NOT_EQUAL("!=");
 
     private final String symbol;
 
@@ -15,8 +17,12 @@ public enum ComparisonOperator {
         switch (this) {
             case GREATER:
                 return left > right;
+            case GREATER_OR_EQUAL:
+                return left >= right;
             case SMALLER:
                 return left < right;
+            case NOT_EQUAL:
+                return left != right;
             default:
                 return left == right;
         }
