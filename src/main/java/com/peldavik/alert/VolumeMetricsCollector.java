@@ -9,7 +9,7 @@ import com.peldavik.proto.DIRDATAMODEL;
 import com.peldavik.proto.DIRTYPES;
 import com.peldavik.proto.Metrics;
 import com.peldavik.registry.database.MasterStateListener;
-import com.peldavik.registry.database.tables.UsageDataSource;
+import com.peldavik.registry.database.store.UsageDataSource;
 import com.peldavik.registry.database.tables.VolumeConfigurationTable;
 import com.peldavik.registry.database.tables.VolumeTable;
 import com.peldavik.registry.usage.UsageSummary;

@@ -8,6 +8,14 @@ import com.peldavik.foundation.logging.Logging;
 import com.peldavik.monitoring.alert.AlertManager;
 import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.monitoring.rules.RuleEngine;
+import com.peldavik.registry.database.DatabaseService;
+import com.peldavik.registry.database.accounting.AccountingManager;
+import com.peldavik.registry.database.accounting.AccountingStatusPage;
+import com.peldavik.registry.database.accounting.DeviceCapacityTotals;
+import com.peldavik.registry.database.store.DeviceStore;
+import com.peldavik.registry.database.tables.VolumeConfigurationTable;
+import com.peldavik.registry.database.tables.VolumeTable;
+import com.peldavik.registry.database.tables.VolumeUsageTable;
 import com.peldavik.statusserver.StatusServer;
 
 import java.util.List;
@@ -97,7 +105,21 @@ public class Main {
         scheduler.scheduleWithFixedDelay(() -> context.sample(TimeUtil.nowMillis()),
                 0, intervalMs, TimeUnit.MILLISECONDS);
 
+        // Registry: the database of this replica, its usage accounting and the volume metrics.
+        DatabaseService database = new DatabaseService();
+        VolumeTable volumeTable = new VolumeTable(database);
+        AccountingManager accounting = new AccountingManager(database, new VolumeUsageTable(database), volumeTable,
+                new DeviceCapacityTotals(new DeviceStore(database), context));
+        VolumeMetricsCollector volumeMetrics = new VolumeMetricsCollector(volumeTable,
+                new VolumeConfigurationTable(database), accounting, scheduler);
+        database.addMasterStateListener(accounting);
+        database.addMasterStateListener(volumeMetrics);
+        // This process holds the only registry replica, so it is the primary.
+        database.setPrimary(true);
+        scheduler.scheduleWithFixedDelay(accounting::flush, intervalMs, intervalMs, TimeUnit.MILLISECONDS);
+
         StatusServer statusServer = new StatusServer(STATUS_PORT.get());
+        statusServer.register(new AccountingStatusPage(database, accounting));
         statusServer.start();
         Logging.logMessage(6, Main.class, "status server listening on port %d", STATUS_PORT.get());
     }

@@ -34,7 +34,7 @@ public class AccountingStatusPage extends StatusPage {
         try {
             databaseService.checkPrimary();
         } catch (ErrorResponseException e) {
-            content.append("<b>SERIVCE IS NOT PRIMARY</b><br>");
+            content.append("<b>SERVICE IS NOT PRIMARY</b><br>");
         }
 
         // Matching is by suffix only. Any URI ending in /devices or /volumes selects that table;

@@ -39,7 +39,7 @@ public class DeviceCapacityTotals {
     private static final String DEVICE_ID_FIELD = "device-id";
     /**
      * The capacity cache is keyed as "device-id=<id>", matching the field name passed to
-     * findMetric.
+     * selectMetric.
      */
     private static final String DEVICE_ID_PREFIX = DEVICE_ID_FIELD + "=";
 
@@ -52,8 +52,8 @@ public class DeviceCapacityTotals {
         this.deviceStore = deviceStore;
         // The cache must be registered with the monitoring context to receive values. Until it
         // does, lookups return null and those devices are skipped.
-        this.capacityCache = new DeviceCapacityCache(monitoringContext.findMetric("/device/capacity", DEVICE_ID_FIELD));
-        monitoringContext.register(capacityCache);
+        this.capacityCache = new DeviceCapacityCache(monitoringContext.selectMetric("/device/capacity", DEVICE_ID_FIELD));
+        monitoringContext.subscribe(capacityCache);
     }
 
     /**

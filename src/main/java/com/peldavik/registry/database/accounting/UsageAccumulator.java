@@ -22,7 +22,7 @@ public class UsageAccumulator implements UsageSummary
      * Maps a ByteString identifier to a new accumulator, so it can serve as a map computeIfAbsent
      * mapping function.
      */
-    static final Function
+    static final Function<ByteString, UsageAccumulator>
             FACTORY =
             new UsageAccumulatorFactory();
 
@@ -479,31 +479,31 @@ public class UsageAccumulator implements UsageSummary
                       deleteAfterRetentionFiles + "\n");
         }
         if (bytes != 0) {
-            sb.append("Logical Size: " + ByteFormat.formatBytes(bytes) +
+            sb.append("Logical Size: " + ByteFormat.format(bytes) +
                       "\n");
         }
         if (hddAllocated != 0) {
-            sb.append("HDD Allocated: " + ByteFormat.formatBytes(hddAllocated) +
+            sb.append("HDD Allocated: " + ByteFormat.format(hddAllocated) +
                       "\n");
         }
         if (hddPhysical != 0) {
-            sb.append("HDD Physical: " + ByteFormat.formatBytes(hddPhysical) +
+            sb.append("HDD Physical: " + ByteFormat.format(hddPhysical) +
                       "\n");
         }
         if (ssdAllocated != 0) {
-            sb.append("SSD Allocated: " + ByteFormat.formatBytes(ssdAllocated) +
+            sb.append("SSD Allocated: " + ByteFormat.format(ssdAllocated) +
                       "\n");
         }
         if (ssdPhysical != 0) {
-            sb.append("SSD Physical: " + ByteFormat.formatBytes(ssdPhysical) +
+            sb.append("SSD Physical: " + ByteFormat.format(ssdPhysical) +
                       "\n");
         }
         if (nvmeAllocated != 0) {
-            sb.append("NVME Allocated: " + ByteFormat.formatBytes(nvmeAllocated) +
+            sb.append("NVME Allocated: " + ByteFormat.format(nvmeAllocated) +
                       "\n");
         }
         if (nvmePhysical != 0) {
-            sb.append("NVME Physical: " + ByteFormat.formatBytes(nvmePhysical) +
+            sb.append("NVME Physical: " + ByteFormat.format(nvmePhysical) +
                       "\n");
         }
         return sb.toString();

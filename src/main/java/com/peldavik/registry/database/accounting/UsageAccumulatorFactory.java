@@ -5,9 +5,9 @@ import com.google.protobuf.ByteString;
 import java.util.function.Function;
 
 /**
- * Raw Function whose input must be a ByteString; any other type fails with ClassCastException.
+ * Function from a ByteString identifier to a new accumulator; a null identifier makes a total.
  */
-class UsageAccumulatorFactory implements Function
+class UsageAccumulatorFactory implements Function<ByteString, UsageAccumulator>
 {
     public UsageAccumulator createAccumulator(ByteString id)
     {
@@ -15,8 +15,8 @@ class UsageAccumulatorFactory implements Function
     }
 
     @Override
-    public Object apply(Object o)
+    public UsageAccumulator apply(ByteString o)
     {
-        return createAccumulator((ByteString) o);
+        return createAccumulator(o);
     }
 }

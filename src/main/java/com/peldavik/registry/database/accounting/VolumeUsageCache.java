@@ -95,7 +95,8 @@ public class VolumeUsageCache {
  public VolumeUsage toVolumeUsage() {
   var builder = VolumeUsage.newBuilder()
    .setTotalUsage(totalUsage.toUsageBuilder())
-   .setLastUpdateTimestampMs(lastUpdateTimestampMs);
+   .setLastUpdateTimestampMs(lastUpdateTimestampMs)
+   .setCatchUpRequiredFileCount(catchUpRequiredFileCount);
   for (var entry : userUsages.entrySet()) {
    builder.addUserUsage(toEntityUsageProto(entry));
   }
@@ -124,7 +125,7 @@ public class VolumeUsageCache {
  UsageResult applyUsage(VolumeUsage usage) {
   if (usage == null) {
    // treat missing entry as empty usage
-   return new UsageResult(totalUsage.isZeroUsage(null), //
+   return new UsageResult(totalUsage.loadUsage(null), //
      Collections.<UsageDelta>emptyList(), //
      Collections.<UsageDelta>emptyList(), //
      Collections.<UsageDelta>emptyList(),
@@ -136,7 +137,7 @@ public class VolumeUsageCache {
    // read and apply volume snapshots first
    applyEntityUsages(snapshotUsages, usage.getVolumeSnapshotUsageList());
    catchUpRequiredFileCount = usage.getCatchUpRequiredFileCount();
-   return new UsageResult(totalUsage.isZeroUsage(usage.getTotalUsage()),
+   return new UsageResult(totalUsage.loadUsage(usage.getTotalUsage()),
      applyEntityUsages(userUsages, usage.getUserUsageList()),
      applyEntityUsages(groupUsages, usage.getGroupUsageList()),
      applyEntityUsages(deviceUsages, usage.getDeviceUsageList()),
@@ -198,7 +199,7 @@ public class VolumeUsageCache {
    // Entries from the stored usage are only added or reset; cached entities missing from the list
    // are left in place.
    var accumulator = cache.computeIfAbsent(parsedUsage.getEntity(), UsageAccumulator.FACTORY);
-   var delta = accumulator.isZeroUsage(parsedUsage.getUsage());
+   var delta = accumulator.loadUsage(parsedUsage.getUsage());
    if (delta != null) {
     changes.add(delta);
    }
