@@ -16,6 +16,7 @@ import com.peldavik.registry.database.store.DeviceStore;
 import com.peldavik.registry.database.tables.VolumeConfigurationTable;
 import com.peldavik.registry.database.tables.VolumeTable;
 import com.peldavik.registry.database.tables.VolumeUsageTable;
+import com.peldavik.server.healthmanager.HealthManager;
 import com.peldavik.statusserver.StatusServer;
 
 import java.util.List;
@@ -112,11 +113,16 @@ public class Main {
                 new DeviceCapacityTotals(new DeviceStore(database), context));
         VolumeMetricsCollector volumeMetrics = new VolumeMetricsCollector(volumeTable,
                 new VolumeConfigurationTable(database), accounting, scheduler);
+        HealthManager healthManager = new HealthManager(database);
         database.addMasterStateListener(accounting);
         database.addMasterStateListener(volumeMetrics);
+        database.addMasterStateListener(healthManager);
         // This process holds the only registry replica, so it is the primary.
         database.setPrimary(true);
         scheduler.scheduleWithFixedDelay(accounting::flush, intervalMs, intervalMs, TimeUnit.MILLISECONDS);
+        long passIntervalMs = HealthManager.PASS_INTERVAL.getInMs();
+        scheduler.scheduleWithFixedDelay(() -> healthManager.runPass(TimeUtil.nowMillis()),
+                passIntervalMs, passIntervalMs, TimeUnit.MILLISECONDS);
 
         StatusServer statusServer = new StatusServer(STATUS_PORT.get());
         statusServer.register(new AccountingStatusPage(database, accounting));

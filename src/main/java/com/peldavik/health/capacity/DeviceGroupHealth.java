@@ -1,10 +1,7 @@
 package com.peldavik.health.capacity;
 
 import com.google.protobuf.ProtocolStringList;
-import com.peldavik.health.checks.ClusterSnapshot;
-import com.peldavik.health.checks.DeviceInfo;
 import com.peldavik.health.checks.Refreshable;
-import com.peldavik.health.checks.VolumeInfo;
 import com.peldavik.monitoring.metrics.MetricGauge;
 import com.peldavik.proto.DIRDATAMODEL;
 import com.peldavik.proto.GLOBALCONFIGURATION;
@@ -12,6 +9,9 @@ import com.peldavik.proto.HEALTHMANAGER;
 import com.peldavik.proto.Metrics;
 import com.peldavik.proto.POLICIESDATAMODEL;
 import com.peldavik.registry.database.model.FilePlacementPolicy;
+import com.peldavik.server.model.ClusterSnapshot;
+import com.peldavik.server.model.DeviceInfo;
+import com.peldavik.server.model.VolumeInfo;
 import com.peldavik.util.ByteFormat;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class DeviceGroupHealth implements Refreshable {
         for (DeviceInfo device : clusterSnapshot.getDevices()) {
             // Devices that hold no content of this type, and decommissioned ones, count toward no
             // group.
-            if (device.getDeviceContent(contentType) == null
+            if (device.getContent(contentType) == null
                     || device.getDeviceStatus() == DIRDATAMODEL.StorageDevice.Status.DECOMMISSIONED) {
                 continue;
             }
@@ -323,8 +323,8 @@ public class DeviceGroupHealth implements Refreshable {
 
                 // Devices that are online but unavailable still count as placement targets here,
                 // unlike in the free space checks.
-                int usableDeviceCount = group.getTierStats(StorageTier.ONLINE_AVAILABLE).getUsableCount()
-                                + group.getTierStats(StorageTier.ONLINE_UNAVAILABLE).getUsableCount();
+                int usableDeviceCount = group.getTierStats(StorageTier.ONLINE_AVAILABLE).getUsableDeviceCount()
+                                + group.getTierStats(StorageTier.ONLINE_UNAVAILABLE).getUsableDeviceCount();
                 // With no failure domain type every usable device is a separate target. Otherwise
                 // only domain values with at least one usable device count.
                 int distinctTargets = failureDomainType == null

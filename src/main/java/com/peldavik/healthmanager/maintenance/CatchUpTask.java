@@ -341,7 +341,7 @@ public class CatchUpTask extends MaintenanceTask {
     assert contentTypes.contains(contentType);
     switch (contentType) {
       case DATA_DEVICE:
-        return MAINTENANCEDATAMODEL.TaskType.CATCH_UP_DATA;
+        return MAINTENANCEDATAMODEL.TaskType.CATCH_UP_DATA_DEVICE;
       case METADATA_DEVICE:
         return MAINTENANCEDATAMODEL.TaskType.CATCH_UP_METADATA_DEVICE;
       default:
