@@ -2,12 +2,16 @@ package com.peldavik.server;
 
 import com.peldavik.alert.*;
 import com.peldavik.alerts.AlertDefinitions;
+import com.peldavik.common.device.DeviceTracker;
 import com.peldavik.constants.IntegerConstant;
 import com.peldavik.foundation.TimeUtil;
 import com.peldavik.foundation.logging.Logging;
+import com.peldavik.metadata.placement.PlacementDeviceSubscription;
+import com.peldavik.metadata.placement.PlacementReport;
 import com.peldavik.monitoring.alert.AlertManager;
 import com.peldavik.monitoring.context.MonitoringContext;
 import com.peldavik.monitoring.rules.RuleEngine;
+import com.peldavik.proto.DIRREGISTRYServiceClient;
 import com.peldavik.registry.database.DatabaseService;
 import com.peldavik.registry.database.accounting.AccountingManager;
 import com.peldavik.registry.database.accounting.AccountingStatusPage;
@@ -17,6 +21,8 @@ import com.peldavik.registry.database.tables.VolumeConfigurationTable;
 import com.peldavik.registry.database.tables.VolumeTable;
 import com.peldavik.registry.database.tables.VolumeUsageTable;
 import com.peldavik.server.healthmanager.HealthManager;
+import com.peldavik.statusserver.StatusPage;
+import com.peldavik.statusserver.StatusPageTemplate;
 import com.peldavik.statusserver.StatusServer;
 
 import java.util.List;
@@ -24,6 +30,9 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
 
 /**
  * Starts the node: creates its parts and sets them going.
@@ -109,8 +118,9 @@ public class Main {
         // Registry: the database of this replica, its usage accounting and the volume metrics.
         DatabaseService database = new DatabaseService();
         VolumeTable volumeTable = new VolumeTable(database);
+        DeviceStore deviceStore = new DeviceStore(database);
         AccountingManager accounting = new AccountingManager(database, new VolumeUsageTable(database), volumeTable,
-                new DeviceCapacityTotals(new DeviceStore(database), context));
+                new DeviceCapacityTotals(deviceStore, context));
         VolumeMetricsCollector volumeMetrics = new VolumeMetricsCollector(volumeTable,
                 new VolumeConfigurationTable(database), accounting, scheduler);
         HealthManager healthManager = new HealthManager(database);
@@ -124,8 +134,40 @@ public class Main {
         scheduler.scheduleWithFixedDelay(() -> healthManager.runPass(TimeUtil.nowMillis()),
                 passIntervalMs, passIntervalMs, TimeUnit.MILLISECONDS);
 
+        // Placement: the devices a metadata service may place data on, streamed from the registry.
+        DeviceTracker deviceTracker = new DeviceTracker();
+        new PlacementDeviceSubscription("registry", new DIRREGISTRYServiceClient(deviceStore), deviceTracker,
+                scheduler).subscribe();
+        PlacementReport placementReport = new PlacementReport(deviceTracker);
+
         StatusServer statusServer = new StatusServer(STATUS_PORT.get());
         statusServer.register(new AccountingStatusPage(database, accounting));
+        statusServer.register(new StatusPage() {
+            @Override
+            public void render(String path, HttpServletRequest req, HttpServletResponse res) {
+                placementReport.update();
+                StringBuilder content = new StringBuilder();
+                StatusPageTemplate.renderHeaderWithTitle(content, getTitle());
+                content.append(placementReport);
+                StatusPageTemplate.renderFooter(content);
+                StatusPageTemplate.sendHtmlOrTextResponse(res, content.toString());
+            }
+
+            @Override
+            public String getTitle() {
+                return "Placement Devices";
+            }
+
+            @Override
+            public String getPathPrefix() {
+                return "/placement";
+            }
+
+            @Override
+            public boolean isSecured() {
+                return false;
+            }
+        });
         statusServer.start();
         Logging.logMessage(6, Main.class, "status server listening on port %d", STATUS_PORT.get());
     }

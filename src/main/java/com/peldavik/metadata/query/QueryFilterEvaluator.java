@@ -2,7 +2,7 @@ package com.peldavik.metadata.query;
 
 import com.google.protobuf.ByteString;
 import com.peldavik.foundation.ErrorResponseException;
-import com.peldavik.metadata.transaction.MetadataTransaction;
+import com.peldavik.metadata.store.MetadataTransaction;
 import com.peldavik.proto.MRCDATAMODEL;
 import com.peldavik.proto.MRCQUERYRUNNER;
 import com.peldavik.proto.RPC;

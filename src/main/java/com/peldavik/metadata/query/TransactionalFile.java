@@ -34,7 +34,7 @@ class TransactionalFile implements FileHandle {
 
     @Override
     @SneakyThrows
-    public FileMetadata getMetadata() {
+    public FileMetadata getFileMetadata() {
         // Metadata is loaded once; a null result is not cached, so a missing file is looked up
         // again on each call.
         if (metadata == null) {
@@ -78,7 +78,7 @@ class TransactionalFile implements FileHandle {
         // Loading metadata first lets regular files reuse the error details stored with their
         // metadata, which avoids a separate transaction read.
         if (metadata == null)
-            getMetadata();
+            getFileMetadata();
 
         if (errorDetails != null)
             return errorDetails;
