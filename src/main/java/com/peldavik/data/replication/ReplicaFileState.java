@@ -386,16 +386,17 @@ public class ReplicaFileState {
             long objectNumber = (long) objectVersion.getKey();
             // Both lists are walked in ascending object number, so one forward cursor into the
             // replica's list is enough. The replica's objects must be sorted by object number.
-            if (objectNumber <= lastObjectNumber && iObj < replicaObjectVersions.size()) {
-                // get the current object version from replica
-                ObjectVersion replicaObject = replicaObjectVersions.get(iObj++);
-                while (replicaObject.getObjectNumber() < objectNumber && iObj < replicaObjectVersions.size()) {
-                    replicaObject = replicaObjectVersions.get(iObj++);
+            if (objectNumber <= lastObjectNumber) {
+                // skip the replica's objects below this one; an entry of a later object stays for it
+                while (iObj < replicaObjectVersions.size()
+                        && replicaObjectVersions.get(iObj).getObjectNumber() < objectNumber) {
+                    iObj++;
                 }
                 // If the replica has no entry for this object, its version counts as 0 and the
                 // object is always sent.
-                overrideVersion = (replicaObject.getObjectNumber() == objectNumber)
-                        ? replicaObject.getObjectVersion() : 0L;
+                overrideVersion = iObj < replicaObjectVersions.size()
+                        && replicaObjectVersions.get(iObj).getObjectNumber() == objectNumber
+                        ? replicaObjectVersions.get(iObj).getObjectVersion() : 0L;
             } else {
                 // the replica's version is not taken into account
                 overrideVersion = 0L;

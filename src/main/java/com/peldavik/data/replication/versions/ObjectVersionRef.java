@@ -1,0 +1,7 @@
+package com.peldavik.data.replication.versions;
+
+/**
+ * A version of one object of a file.
+ */
+public record ObjectVersionRef(long objectNumber, long objectVersion) {
+}
