@@ -17,6 +17,7 @@ import com.peldavik.registry.database.accounting.AccountingManager;
 import com.peldavik.registry.database.accounting.AccountingStatusPage;
 import com.peldavik.registry.database.accounting.DeviceCapacityTotals;
 import com.peldavik.registry.database.store.DeviceStore;
+import com.peldavik.registry.database.tables.ServiceTable;
 import com.peldavik.registry.database.tables.VolumeConfigurationTable;
 import com.peldavik.registry.database.tables.VolumeTable;
 import com.peldavik.registry.database.tables.VolumeUsageTable;
@@ -24,7 +25,9 @@ import com.peldavik.server.healthmanager.HealthManager;
 import com.peldavik.statusserver.StatusPage;
 import com.peldavik.statusserver.StatusPageTemplate;
 import com.peldavik.statusserver.StatusServer;
+import com.peldavik.stubs.ClusterStandIn;
 
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -117,18 +120,27 @@ public class Main {
 
         // Registry: the database of this replica, its usage accounting and the volume metrics.
         DatabaseService database = new DatabaseService();
-        VolumeTable volumeTable = new VolumeTable(database);
         DeviceStore deviceStore = new DeviceStore(database);
-        AccountingManager accounting = new AccountingManager(database, new VolumeUsageTable(database), volumeTable,
+        ServiceTable serviceTable = new ServiceTable(database);
+        VolumeTable volumeTable = new VolumeTable(database);
+        VolumeConfigurationTable volumeConfigurationTable = new VolumeConfigurationTable(database);
+        VolumeUsageTable volumeUsageTable = new VolumeUsageTable(database);
+        AccountingManager accounting = new AccountingManager(database, volumeUsageTable, volumeTable,
                 new DeviceCapacityTotals(deviceStore, context));
-        VolumeMetricsCollector volumeMetrics = new VolumeMetricsCollector(volumeTable,
-                new VolumeConfigurationTable(database), accounting, scheduler);
-        HealthManager healthManager = new HealthManager(database);
+        VolumeMetricsCollector volumeMetrics = new VolumeMetricsCollector(volumeTable, volumeConfigurationTable,
+                accounting, scheduler);
+        HealthManager healthManager = new HealthManager(database, deviceStore, serviceTable, volumeTable,
+                volumeConfigurationTable, volumeUsageTable);
         database.addMasterStateListener(accounting);
         database.addMasterStateListener(volumeMetrics);
         database.addMasterStateListener(healthManager);
         // This process holds the only registry replica, so it is the primary.
         database.setPrimary(true);
+        if (args.length > 0) {
+            // What the rest of the cluster reports, from the file given (stubs/).
+            new ClusterStandIn(deviceStore, serviceTable, volumeTable, volumeConfigurationTable, context, accounting)
+                    .report(Path.of(args[0]));
+        }
         scheduler.scheduleWithFixedDelay(accounting::flush, intervalMs, intervalMs, TimeUnit.MILLISECONDS);
         long passIntervalMs = HealthManager.PASS_INTERVAL.getInMs();
         scheduler.scheduleWithFixedDelay(() -> healthManager.runPass(TimeUtil.nowMillis()),

@@ -74,12 +74,14 @@ public class HealthManager implements MasterStateListener {
     private List<MAINTENANCEDATAMODEL.Task> lastTaskRecords;
     private HEALTHMANAGER.HealthManagerStatus lastStatus;
 
-    public HealthManager(DatabaseService database) {
-        deviceStore = new DeviceStore(database);
-        serviceTable = new ServiceTable(database);
-        volumeTable = new VolumeTable(database);
-        volumeConfigurationTable = new VolumeConfigurationTable(database);
-        volumeUsageTable = new VolumeUsageTable(database);
+    public HealthManager(DatabaseService database, DeviceStore deviceStore, ServiceTable serviceTable,
+                         VolumeTable volumeTable, VolumeConfigurationTable volumeConfigurationTable,
+                         VolumeUsageTable volumeUsageTable) {
+        this.deviceStore = deviceStore;
+        this.serviceTable = serviceTable;
+        this.volumeTable = volumeTable;
+        this.volumeConfigurationTable = volumeConfigurationTable;
+        this.volumeUsageTable = volumeUsageTable;
         taskTable = new TaskTable(database);
         configurationTable = new ConfigurationTable(database);
         for (DIRDATAMODEL.DeviceContent.ContentType type : DIRDATAMODEL.DeviceContent.ContentType.values()) {

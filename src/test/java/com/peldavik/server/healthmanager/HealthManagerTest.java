@@ -6,7 +6,11 @@ import com.peldavik.proto.DIRDATAMODEL;
 import com.peldavik.proto.MAINTENANCEDATAMODEL;
 import com.peldavik.registry.database.DatabaseService;
 import com.peldavik.registry.database.store.DeviceStore;
+import com.peldavik.registry.database.tables.ServiceTable;
 import com.peldavik.registry.database.tables.TaskTable;
+import com.peldavik.registry.database.tables.VolumeConfigurationTable;
+import com.peldavik.registry.database.tables.VolumeTable;
+import com.peldavik.registry.database.tables.VolumeUsageTable;
 
 import java.util.List;
 
@@ -19,10 +23,11 @@ class HealthManagerTest {
     @Test
     void passRecordsTheCleanupOfADueDeviceAndAuditsItOnceFinished() throws Exception {
         DatabaseService database = new DatabaseService();
-        HealthManager healthManager = new HealthManager(database);
+        DeviceStore devices = new DeviceStore(database);
+        HealthManager healthManager = new HealthManager(database, devices, new ServiceTable(database),
+                new VolumeTable(database), new VolumeConfigurationTable(database), new VolumeUsageTable(database));
         database.addMasterStateListener(healthManager);
         database.setPrimary(true);
-        DeviceStore devices = new DeviceStore(database);
         devices.putDevice(DIRDATAMODEL.StorageDevice.newBuilder().setDeviceId(3)
                 .setDeviceStatus(DIRDATAMODEL.StorageDevice.Status.ONLINE)
                 .addContent(DIRDATAMODEL.DeviceContent.newBuilder()
