@@ -52,7 +52,7 @@ class SensorFamiliesTest {
         return new Case(sensor, List.of(), tags, feed(path, tags, 0, 1));
     }
 
-    static Stream<Case> countersAndFlags() {
+    static Stream<Case> counters() {
         return Stream.of(
                 raised(CacheLimitAlert::new, "/client/cache/limit_reached", "client-uuid=c1,hostname=h1"),
                 raised(LostLocksAlert::new, "/client/locks/lost_locks", "client-uuid=c1,hostname=h1"),
@@ -77,7 +77,11 @@ class SensorFamiliesTest {
                 raised(ExternalLocationCredentialsAlert::new, "/client/external_location/access_forbidden",
                         "external-location-id=l1"),
                 raised(ExternalLocationDownAlert::new, "/client/external_location/connect_errors",
-                        "external-location-id=l1,hostname=h1"),
+                        "external-location-id=l1,hostname=h1"));
+    }
+
+    static Stream<Case> flags() {
+        return Stream.of(
                 raised(StalledIoAlert::new, "/osd/storage/stalled_threads", "device-id=7,hostname=h1"),
                 raised(SmartDataMissingAlert::new, "/device/smart/devices_without_smart_data",
                         "service-uuid=s1,hostname=h1"),
@@ -187,10 +191,7 @@ class SensorFamiliesTest {
                 new Case(LicenseExpiresSoonAlert::new, List.of(String.valueOf(30 * DAY)), "",
                         feed("/license/expiry", "", T0 + 31 * DAY, T1 + 29 * DAY)),
                 new Case(NoPrimarySensor::new, List.of(), "db=d1",
-                        feed("/registry/volume/primary_last_seen", "db=d1", T0 - 80_000, T1 - 100_000)),
-                new Case(DeprecatedPresetSensor::new, List.of(), "policy-rule=r1,preset=p1",
-                        feed("/policy_engine/deprecated_preset_used", "policy-rule=r1,preset=p1",
-                                T0 - 4 * MINUTE, T1 - MINUTE)));
+                        feed("/registry/volume/primary_last_seen", "db=d1", T0 - 80_000, T1 - 100_000)));
     }
 
     static Stream<Case> references() {
@@ -213,15 +214,21 @@ class SensorFamiliesTest {
                         feed("/registry/volume/replication_factor", "db=d1", 3, 3)));
     }
 
-    static Stream<Case> tasksAndSmart() {
+    static Stream<Case> stalledTasks() {
         String task = "task-type=CLEANUP,task-id=t1";
+        // work pending and the progress unchanged
+        return Stream.of(new Case(StalledTaskSensor::new, List.of(), task,
+                feed("/task/pending_work", task, 0, 3),
+                feed("/task/progress", task, 5, 5)));
+    }
+
+    static Stream<Case> rest() {
         String device = "device-id=7,hostname=h1";
         return Stream.of(
-                // work pending and the progress unchanged
-                new Case(StalledTaskSensor::new, List.of(), task,
-                        feed("/task/pending_work", task, 0, 3),
-                        feed("/task/progress", task, 5, 5)),
-                raised(FailedTaskAlert::new, "/task/failed", task),
+                raised(FailedTaskAlert::new, "/task/failed", "task-type=CLEANUP,task-id=t1"),
+                new Case(DeprecatedPresetSensor::new, List.of(), "policy-rule=r1,preset=p1",
+                        feed("/policy_engine/deprecated_preset_used", "policy-rule=r1,preset=p1",
+                                T0 - 4 * MINUTE, T1 - MINUTE)),
                 // one of the monitored attributes at 1.0 or more, then two
                 new Case(SmartFailureAlert::new, List.of("2"), device,
                         feed("/device/smart/reallocated_sector_count", device, 1, 1),
@@ -234,7 +241,7 @@ class SensorFamiliesTest {
      * message and action name.
      */
     @ParameterizedTest
-    @MethodSource({"countersAndFlags", "thresholds", "ratios", "ages", "references", "tasksAndSmart"})
+    @MethodSource({"counters", "flags", "thresholds", "ratios", "ages", "references", "stalledTasks", "rest"})
     void alertIsRaisedOnlyByValuesThatMeetTheCondition(Case c) throws Exception {
         MonitoringContext context = new MonitoringContext();
         AlertManager alertManager = new AlertManager(context);
