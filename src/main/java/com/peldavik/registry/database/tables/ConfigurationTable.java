@@ -26,9 +26,4 @@ public class ConfigurationTable {
                 database.get(TABLE, SYSTEM, GLOBALCONFIGURATION.SystemConfiguration.parser());
         return configuration == null ? GLOBALCONFIGURATION.SystemConfiguration.getDefaultInstance() : configuration;
     }
-
-    public void putSystemConfiguration(GLOBALCONFIGURATION.SystemConfiguration configuration)
-            throws ErrorResponseException {
-        database.put(TABLE, SYSTEM, configuration);
-    }
 }

@@ -26,10 +26,6 @@ public class TaskSpec {
         return descriptor;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
     @Override
     public String toString() {
         return TextFormat.shortDebugString(descriptor) + " (" + reason + ")";
