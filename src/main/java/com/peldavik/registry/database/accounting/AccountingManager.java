@@ -45,7 +45,7 @@ public class AccountingManager implements MasterStateListener, UsageDataSource {
      */
     static final TimeConstant MAX_SYNC_LATENCY = new TimeConstant("accounting.maxSyncLatency", 1, TimeUnit.MINUTES);
     /**
-     * The quota of logical bytes of each user and group in a volume; 0 sets none.
+     * The quota of logical bytes of each user and group in a tenant; 0 sets none.
      */
     static final LongConstant QUOTA_LIMIT_BYTES = new LongConstant("accounting.quotaLimitBytes", 0);
 
@@ -166,23 +166,37 @@ public class AccountingManager implements MasterStateListener, UsageDataSource {
     }
 
     private void updateQuotaUsages(EntityDiff diff) throws ErrorResponseException {
-        VolumeUsageCache cache = caches.get(diff.volumeId);
-        DIRDATAMODEL.FilesystemVolume volume = volumeTable.getVolume(diff.volumeId.toStringUtf8());
-        String tenant = volume == null ? "" : volume.getTenantId();
         for (ByteString entity : Iterables.concat(diff.added, diff.removed)) {
-            UsageAccumulator usage = cache == null ? null
-                    : diff.type == ConsumingEntity.Type.USER ? cache.getUserUsage(entity) : cache.getGroupUsage(entity);
-            List<String> tags = List.of("quota-entity-type=" + diff.type, "quota-entity-id=" + entity.toStringUtf8(),
-                    "quota-entity-tenant-id=" + tenant, "quota-unit=" + Resource.Unit.BYTES);
-            if (usage == null || QUOTA_LIMIT_BYTES.get() <= 0) {
-                quotaUsages.remove(tags);
-            } else {
-                ConsumingEntity consumer = ConsumingEntity.newBuilder().setType(diff.type).setIdentifier(entity)
-                        .setTenantId(tenant).build();
-                quotaUsages.put(tags, new QuotaUsageEntry(null, QUOTA_LIMIT_BYTES.get())
-                        .buildUsage(Resource.Unit.BYTES, consumer, usage.getLogicalBytes()));
+            // The entity's logical bytes summed over the volumes of each tenant; the tenant of the
+            // diff's volume stays without a sum when none of its volumes holds usage of the entity.
+            Map<String, Long> tenantBytes = new HashMap<>();
+            tenantBytes.put(tenantOf(diff.volumeId), null);
+            for (VolumeUsageCache cache : caches.values()) {
+                UsageAccumulator usage = diff.type == ConsumingEntity.Type.USER ? cache.getUserUsage(entity)
+                        : cache.getGroupUsage(entity);
+                if (usage != null) {
+                    tenantBytes.merge(tenantOf(cache.getVolumeId()), usage.getLogicalBytes(), Long::sum);
+                }
+            }
+            for (Map.Entry<String, Long> bytes : tenantBytes.entrySet()) {
+                String tenant = bytes.getKey();
+                List<String> tags = List.of("quota-entity-type=" + diff.type, "quota-entity-id=" + entity.toStringUtf8(),
+                        "quota-entity-tenant-id=" + tenant, "quota-unit=" + Resource.Unit.BYTES);
+                if (bytes.getValue() == null || QUOTA_LIMIT_BYTES.get() <= 0) {
+                    quotaUsages.remove(tags);
+                } else {
+                    ConsumingEntity consumer = ConsumingEntity.newBuilder().setType(diff.type).setIdentifier(entity)
+                            .setTenantId(tenant).build();
+                    quotaUsages.put(tags, new QuotaUsageEntry(null, QUOTA_LIMIT_BYTES.get())
+                            .buildUsage(Resource.Unit.BYTES, consumer, bytes.getValue()));
+                }
             }
         }
+    }
+
+    private String tenantOf(ByteString volumeId) throws ErrorResponseException {
+        DIRDATAMODEL.FilesystemVolume volume = volumeTable.getVolume(volumeId.toStringUtf8());
+        return volume == null ? "" : volume.getTenantId();
     }
 
     private void publishQuotaUsages() {

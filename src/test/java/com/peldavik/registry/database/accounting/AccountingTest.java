@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.NavigableMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.stream.Collectors;
@@ -160,6 +161,35 @@ class AccountingTest {
         assertEquals(List.of(U1), diffs.get(0).removed);
         assertTrue(diffs.get(1).added.isEmpty() && diffs.get(1).removed.isEmpty());
         assertEquals(3, changes.totalUsage.getFileCount());
+    }
+
+    @Test
+    void quotaUsageSumsTheUsersBytesOverTheTenantsVolumes() throws Exception {
+        VolumeTable volumes = new VolumeTable(database);
+        String[][] tenants = {{"v1", "acme"}, {"v2", "acme"}, {"v3", "other"}};
+        for (String[] volume : tenants) {
+            volumes.putVolume(DIRDATAMODEL.FilesystemVolume.newBuilder().setUuid(volume[0]).setTenantId(volume[1]).build());
+        }
+        System.setProperty("accounting.quotaLimitBytes", "5000");
+        try {
+            accounting.applyMrcUsage(V1, MRCMANAGEMENT.VolumeUsage.newBuilder().addUserUsage(entity(U1, 70)).build());
+            accounting.applyMrcUsage(V2, MRCMANAGEMENT.VolumeUsage.newBuilder().addUserUsage(entity(U1, 10)).build());
+            accounting.applyMrcUsage(ByteString.copyFromUtf8("v3"),
+                    MRCMANAGEMENT.VolumeUsage.newBuilder().addUserUsage(entity(U1, 5)).build());
+            accounting.flush();
+            context.sample(1);
+            String tags = "quota-entity-id=u1,quota-entity-tenant-id=%s,quota-entity-type=USER,quota-unit=BYTES";
+            Map<String, NavigableMap<Long, Double>> usage = context.getSeries("/quota/usage", 1);
+            assertEquals(Map.of(1L, 800.0), usage.get(tags.formatted("acme")));
+            assertEquals(Map.of(1L, 50.0), usage.get(tags.formatted("other")));
+
+            accounting.volumeDeleted(V2);
+            accounting.flush();
+            context.sample(2);
+            assertEquals(Map.of(2L, 700.0), context.getSeries("/quota/usage", 2).get(tags.formatted("acme")));
+        } finally {
+            System.clearProperty("accounting.quotaLimitBytes");
+        }
     }
 
     private static DIRDATAMODEL.StorageDevice device(long id, DIRDATAMODEL.StorageDevice.Status status,
