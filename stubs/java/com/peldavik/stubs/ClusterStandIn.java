@@ -84,10 +84,15 @@ public class ClusterStandIn {
                         .setTotalBytes(Long.parseLong(fields.get("total")))
                         .setUsedBytes(Long.parseLong(fields.get("used")))
                         .setRack(fields.getOrDefault("rack", ""))
+                        .setLastCleanupMs(Long.parseLong(fields.getOrDefault("last_cleanup", "0")))
                         .addAllTag(list(fields.get("tags")));
                 for (String content : list(fields.get("content"))) {
                     device.addContent(DIRDATAMODEL.DeviceContent.newBuilder()
-                            .setContentType(DIRDATAMODEL.DeviceContent.ContentType.valueOf(content)));
+                            .setContentType(DIRDATAMODEL.DeviceContent.ContentType.valueOf(content))
+                            .setCatchUpRequired(Boolean.parseBoolean(fields.get("catch_up_required")))
+                            .setUnavailableSinceMs(Long.parseLong(fields.getOrDefault("unavailable_since", "0")))
+                            .setLastUnavailableMs(Long.parseLong(fields.getOrDefault("last_unavailable", "0")))
+                            .setLastCatchUpMs(Long.parseLong(fields.getOrDefault("last_catch_up", "0"))));
                 }
                 deviceStore.putDevice(device.build());
                 break;

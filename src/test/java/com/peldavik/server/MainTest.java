@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class MainTest {
 
     @Test
-    void startOnTheExampleFileServesItsUsageRaisesItsAlertAndLogsItsHealthReason() throws Exception {
+    void startOnTheExampleFileServesItsUsageRaisesItsAlertLogsItsHealthReasonAndSchedulesItsCatchUp() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -43,9 +43,13 @@ class MainTest {
             }
             assertTrue(log.toString().contains("Alert service.swap_space_enabled raised for {hostname=h1}"),
                     log.toString());
-            assertTrue(log.toString().contains("Health status: system_health_reason: \"Devices grouped by "
+            assertTrue(log.toString().contains("system_health_reason: \"Devices grouped by "
                     + "\\'no tag restriction (all devices)\\' have only 190.73 MiB of usable free space left"),
                     log.toString());
+            // device 2 of the file came back with catch-up required: its catch-up is scheduled once
+            String catchUp = "Scheduling task_type: CATCH_UP_DATA task_priority: 50 restrict_to_devices: 2 ";
+            assertTrue(log.toString().contains(catchUp), log.toString());
+            assertTrue(log.toString().indexOf(catchUp) == log.toString().lastIndexOf(catchUp), log.toString());
         } finally {
             System.setErr(stderr);
             settings.keySet().forEach(System::clearProperty);

@@ -47,8 +47,8 @@ import java.util.function.Predicate;
 
 /**
  * Decides the maintenance tasks of the cluster and judges its capacity health. Each pass reads a
- * cluster snapshot from the registry database, lets each maintenance task decide, records the
- * decided tasks there, audits the devices after their task records changed, and logs the health
+ * cluster snapshot from the registry database, audits the devices after their task records
+ * changed, lets each maintenance task decide, records the decided tasks there, and logs the health
  * status when it changed.
  */
 public class HealthManager implements MasterStateListener {
@@ -102,6 +102,20 @@ public class HealthManager implements MasterStateListener {
                 deviceGroupHealth.refresh(snapshot);
                 deviceGroupHealth.updateMetrics(snapshot);
             }
+            // The capacity gauges are shared by both instances; the data device groups publish last.
+            deviceGroups.get(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE).updateMetrics(snapshot);
+            if (!taskRecords.equals(lastTaskRecords)) {
+                for (DeviceInfo device : snapshot.getDevices()) {
+                    StorageDeviceInfo storageDevice = (StorageDeviceInfo) device;
+                    for (MaintenanceTask task : tasks) {
+                        task.recordAudit(auditSink, storageDevice);
+                    }
+                    if (storageDevice.isModified()) {
+                        deviceStore.putDevice(storageDevice.toStorageDevice());
+                    }
+                }
+                lastTaskRecords = taskRecords;
+            }
             for (MaintenanceTask task : tasks) {
                 TaskDecision decision = task.decide(now, snapshot,
                         deviceGroups.get(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE), config);
@@ -120,19 +134,6 @@ public class HealthManager implements MasterStateListener {
             if (!status.build().equals(lastStatus)) {
                 lastStatus = status.build();
                 Logging.logMessage(6, this, "Health status: %s", TextFormat.shortDebugString(lastStatus));
-            }
-
-            if (!taskRecords.equals(lastTaskRecords)) {
-                for (DeviceInfo device : snapshot.getDevices()) {
-                    StorageDeviceInfo storageDevice = (StorageDeviceInfo) device;
-                    for (MaintenanceTask task : tasks) {
-                        task.recordAudit(auditSink, storageDevice);
-                    }
-                    if (storageDevice.isModified()) {
-                        deviceStore.putDevice(storageDevice.toStorageDevice());
-                    }
-                }
-                lastTaskRecords = taskRecords;
             }
         } catch (ErrorResponseException e) {
             Logging.logMessage(7, this, "Pass skipped: %s", e.getMessage());

@@ -42,9 +42,9 @@ public class ClusterSnapshot {
     }
 
     /**
-     * @return whether a task of the type runs anywhere in the cluster.
+     * @return whether a task of the type is scheduled or runs anywhere in the cluster.
      */
     public boolean isTaskRunning(MAINTENANCEDATAMODEL.TaskType type) {
-        return tasks.stream().anyMatch(task -> task.getTaskType() == type && task.isRunning());
+        return tasks.stream().anyMatch(task -> task.getTaskType() == type && task.isPending());
     }
 }

@@ -93,7 +93,7 @@ public class DeviceInfo {
     }
 
     public boolean isTaskRunning(MAINTENANCEDATAMODEL.TaskType type) {
-        return tasks.stream().anyMatch(task -> task.getTaskType() == type && task.isRunning());
+        return tasks.stream().anyMatch(task -> task.getTaskType() == type && task.isPending());
     }
 
     /**
