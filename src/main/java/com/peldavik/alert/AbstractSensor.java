@@ -84,10 +84,11 @@ abstract class AbstractSensor extends SensorInstance implements MetricListener {
         values = newValues;
         final long now = TimeUtil.nowMillis();
 
-        // conditionSince is refreshed on every evaluation that has results, so it marks the latest
-        // one rather than the onset.
+        // conditionSince is set by the first evaluation that has results, so it marks the onset.
         if (newValues.size() > 0) {
-            conditionSince = now;
+            if (!conditionHolds) {
+                conditionSince = now;
+            }
             conditionHolds = true;
         } else {
             conditionHolds = false;

@@ -35,8 +35,8 @@ public class FileDescriptorAlert implements Sensor {
 
     @Override
     public String getDescription() {
-        // Description renders the threshold with %(0)c, while the message uses %(0)d.
-        return "Alert when a service uses more than %(0)c percent of " +
+        // Description and message both render the threshold with %(0)d.
+        return "Alert when a service uses more than %(0)d percent of " +
                 "its file descriptors";
     }
 
@@ -50,7 +50,7 @@ public class FileDescriptorAlert implements Sensor {
 
     @Override
     public String getMessage() {
-        return "Service %(service-uuid)s using more than %(0)d% of " +
+        return "Service %(service-uuid)s using more than %(0)d%% of " +
                 "its file descriptors";
     }
 }

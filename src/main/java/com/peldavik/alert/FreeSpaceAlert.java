@@ -35,8 +35,8 @@ public class FreeSpaceAlert implements Sensor {
 
     @Override
     public String getDescription() {
-        // %(0)c is the percentage threshold placeholder.
-        return "Alert when total disk usage exceeds %(0)c percent.";
+        // %(0)d is the percentage threshold placeholder.
+        return "Alert when total disk usage exceeds %(0)d percent.";
     }
 
     @Override

@@ -57,6 +57,6 @@ public class FullJvmHeapAlert implements Sensor {
         // any fraction is truncated.
         return "Service %(service-uuid)s reported a JVM heap using more than "
                 + (int)(FULL_JVM_HEAP_THRESHOLD.get() * 100.0)
-                + "% of its configured MAX_MEM_... memory.";
+                + "%% of its configured MAX_MEM_... memory.";
     }
 }

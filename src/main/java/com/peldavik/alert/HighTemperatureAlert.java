@@ -54,11 +54,11 @@ public class HighTemperatureAlert implements Sensor {
 
     @Override
     public String getDescription() {
-        // %(0)c, %(1)c and %(2)c must follow the order HDD, SSD, NVMe; a missing space before
+        // %(0)d, %(1)d and %(2)d must follow the order HDD, SSD, NVMe; a missing space before
         // "(more" runs the words together.
         return "Alert when SMART reports unusually high temperature" +
-                "(more than %(0)c °C for HDDs, %(1)c °C for SSDs, " +
-                "%(2)c °C for NVMEs) for a device.";
+                "(more than %(0)d °C for HDDs, %(1)d °C for SSDs, " +
+                "%(2)d °C for NVMEs) for a device.";
     }
 
     @Override

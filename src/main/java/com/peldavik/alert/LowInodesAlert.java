@@ -35,8 +35,8 @@ public class LowInodesAlert implements Sensor {
 
     @Override
     public String getDescription() {
-        // %(0)c is the threshold placeholder, rendered as a percentage value.
-        return "Alert when device file systems are low on inodes (less than %(0)c percent).";
+        // %(0)d is the threshold placeholder, rendered as a whole percentage.
+        return "Alert when device file systems are low on inodes (less than %(0)d percent).";
     }
 
     @Override

@@ -111,7 +111,8 @@ public class VolumeMetricsCollector implements MasterStateListener {
             return;
         }
 
-        // Interrupts a running update so it does not publish values after mastership is lost.
+        // A running update holds this object's monitor, so it has finished here; one that waits
+        // for the monitor finds no task and publishes nothing after mastership is lost.
         updateTask.cancel(true);
         updateTask = null;
 
@@ -125,7 +126,10 @@ public class VolumeMetricsCollector implements MasterStateListener {
      * volume drops out on the next run. If any read fails, nothing later in the method is
      * published for that run.
      */
-    final void updateMetrics() {
+    final synchronized void updateMetrics() {
+        if (updateTask == null) {
+            return;
+        }
         try {
             List<DIRDATAMODEL.FilesystemVolume> volumes = volumeTable.getVolumes();
 

@@ -122,9 +122,9 @@ public class AlertDefinitions {
          new AlertDefinition(true,
                              WARNING,
                              "device/reaches_end_of_life",
-                             "Alert when a device signals that less than %(0)s% of its expected life time is left.",
+                             "Alert when a device signals that less than %(0)s%% of its expected life time is left.",
                              "Please plan to replace the device in due time.",
-                             "The device %(device-id)s on %(hostname)s reports that it has less than %(0)s% life left. " +
+                             "The device %(device-id)s on %(hostname)s reports that it has less than %(0)s%% life left. " +
                                  "While some devices may live beyond their expected lifetime, you should plan to replace it in due time to " +
                                  "not risk data loss due to a decreasing MTBF.",
                              ANY_GAUGE_VALUE_SMALLER_ALERT,
@@ -134,9 +134,9 @@ public class AlertDefinitions {
          new AlertDefinition(true,
                              WARNING,
                              "device/lifetime_used",
-                             "Alert when a device signals that more than %(0)s% of its expected life time is used.",
+                             "Alert when a device signals that more than %(0)s%% of its expected life time is used.",
                              "Please plan to replace the device in due time.",
-                             "The device %(device-id)s on %(hostname)s reports that more than %(0)s% of its life time is used. " +
+                             "The device %(device-id)s on %(hostname)s reports that more than %(0)s%% of its life time is used. " +
                                      "While some devices may live beyond their expected lifetime, you should plan to replace it in due time to " +
                                      "not risk data loss due to a decreasing MTBF.",
                              ANY_GAUGE_VALUE_GREATER_ALERT,
