@@ -122,11 +122,11 @@ public class ReplicaFileState {
         long lastTruncateVersion = INITIAL_VERSION;
         long truncateEpoch = INITIAL_EPOCH;
         this.truncateLog = selectAuthoritativeTruncateLog(replicaStates);
+        this.consistentTruncateLog = consistentTruncateLog;
         if (!this.truncateLog.isEmpty()) {
             TruncateRecord lastRecord = this.truncateLog.get(this.truncateLog.size() - 1);
             lastVersion = lastTruncateVersion = lastRecord.getVersion();
             truncateEpoch = lastRecord.getTruncateEpoch();
-            this.consistentTruncateLog = consistentTruncateLog;
 
             if (consistentTruncateLog) {
                 for (ReplicaState replicaState : replicaStates) {
