@@ -198,7 +198,7 @@ public class DeviceGroupHealth implements Refreshable {
                 if (deviceIds.equals(group.getDeviceIds())) {
                     // The empty set added above may have no volumes in tagGroups, so an empty
                     // policy map is used for it.
-                    group.addTagSet(tagSet, this.tagGroups.getOrDefault(tagSet, Collections.emptyMap()));
+                    group.addTagSet(tagSet, tagGroups.getOrDefault(tagSet, Collections.emptyMap()));
                     duplicate = true;
                     break;
                 }
@@ -206,7 +206,7 @@ public class DeviceGroupHealth implements Refreshable {
 
             if (!duplicate) {
                 final Map<FilePlacementPolicy, Set<String>> locatedVolumeIdsMap =
-                        this.tagGroups.getOrDefault(tagSet, Collections.emptyMap());
+                        tagGroups.getOrDefault(tagSet, Collections.emptyMap());
                 result.add(new DeviceGroup(contentType, tagSet, locatedVolumeIdsMap, deviceIds));
             }
         }

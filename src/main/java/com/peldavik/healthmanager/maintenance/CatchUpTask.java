@@ -260,15 +260,19 @@ public class CatchUpTask extends MaintenanceTask {
     Collection devicesDataToCatchup = new ArrayList();
     Collection devicesMetadataToCatchup = new ArrayList();
     Collection devicesBothToCatchup = new ArrayList();
-    // Each device goes to exactly one group: both contents, data only (storage services only), or
-    // metadata only.
+    // A device needing both contents goes to the combined group, or on a storage service to the
+    // data and the metadata group; others go to data only (storage services only) or metadata only.
     for (Map.Entry entry : (Set<Map.Entry>) intervals.entrySet()) {
       assert !((EnumSet) entry.getValue()).isEmpty();
-      if (((EnumSet) entry.getValue()).size() > 1) {
+      if (((EnumSet) entry.getValue()).size() > 1
+          && service.getServiceType() != DIRDATAMODEL.NetworkServiceRegistration.ServiceType.STORAGE_SERVICE) {
         devicesBothToCatchup.add(entry.getKey());
       } else if (((EnumSet) entry.getValue()).contains(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE)
           && service.getServiceType() == DIRDATAMODEL.NetworkServiceRegistration.ServiceType.STORAGE_SERVICE) {
         devicesDataToCatchup.add(entry.getKey());
+        if (((EnumSet) entry.getValue()).contains(DIRDATAMODEL.DeviceContent.ContentType.METADATA_DEVICE)) {
+          devicesMetadataToCatchup.add(entry.getKey());
+        }
       } else if (((EnumSet) entry.getValue()).contains(DIRDATAMODEL.DeviceContent.ContentType.METADATA_DEVICE)) {
         devicesMetadataToCatchup.add(entry.getKey());
       }

@@ -162,7 +162,8 @@ class MaintenanceTasksTest {
                 .map(d -> d.getTaskType() + " " + d.getRestrictToDevicesList() + " "
                         + d.getCatchUpSettings().getDowntimeBeginTimestampMs())
                 .collect(Collectors.toList());
-        assertEquals(List.of("CATCH_UP_DATA [1] " + (NOW - 2 * DAY), "CATCH_UP [5] " + (NOW - DAY),
+        assertEquals(List.of("CATCH_UP_DATA [1, 2] " + (NOW - 2 * DAY), "CATCH_UP_METADATA [2] " + (NOW - 2 * DAY),
+                "CATCH_UP [5] " + (NOW - DAY),
                 "CATCH_UP_METADATA [4] " + (NOW - DAY)), tasks);
     }
 
