@@ -414,8 +414,8 @@ public class UsageAccumulator implements UsageSummary
     }
 
     /**
-     * The delete-after-retention count is not part of this check, so it alone does not make usage
-     * non-zero.
+     * Checks the fields that isEmpty checks besides the volume count, so a usage that leaves an
+     * entity non-empty is non-zero.
      */
     private static boolean isZeroUsage(final MRCMANAGEMENT$VolumeUsage$Usage usage)
     {
@@ -423,6 +423,7 @@ public class UsageAccumulator implements UsageSummary
                usage.getErrorCount() == 0 &&
                usage.getDirectoryCount() == 0 &&
                usage.getSpecialFilesCount() == 0 &&
+               usage.getDeleteAfterRetentionFileCount() == 0 &&
                usage.getLogicalBytes() == 0 && usage.getHddPhysicalBytes() == 0 &&
                usage.getHddAllocatedBytes() == 0 &&
                usage.getSsdPhysicalBytes() == 0 &&
