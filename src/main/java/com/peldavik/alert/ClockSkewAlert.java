@@ -16,9 +16,9 @@ import java.util.List;
  */
 class ClockSkewAlert extends AbstractSensor {
 
-    ClockSkewAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    ClockSkewAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         long maxDiffMs = ClockSkewAlertType.CLOCK_SKEW_THRESHOLD.getInMs();
         register(new LogicalCombination(
                 new Comparison(

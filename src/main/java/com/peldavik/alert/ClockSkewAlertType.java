@@ -23,11 +23,11 @@ public class ClockSkewAlertType implements Sensor {
     }
 
     /**
-     * Builds a separate ClockSkewAlert per call with the given queries.
+     * Builds a separate ClockSkewAlert per call with the given parameters.
      */
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        return new ClockSkewAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        return new ClockSkewAlert(this, context, parameters);
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class ConcurrentModificationAlert extends AbstractSensor {
 
-    ConcurrentModificationAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    ConcurrentModificationAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 new ChangeOverPeriod(context.selectMetric("/client/concurrent_modifications",
                         CLIENT_UUID_KEY, HOSTNAME_KEY),

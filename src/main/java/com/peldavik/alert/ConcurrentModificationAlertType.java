@@ -22,9 +22,9 @@ public class ConcurrentModificationAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate ConcurrentModificationAlert per call with the given queries.
-        return new ConcurrentModificationAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate ConcurrentModificationAlert per call with the given parameters.
+        return new ConcurrentModificationAlert(this, context, parameters);
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.util.List;
  */
 class ConflictingEcWritesAlert extends AbstractSensor {
 
-    ConflictingEcWritesAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    ConflictingEcWritesAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 new ChangeOverPeriod(context.selectMetric("/client/erasure_coding/conflicting_writes",
                         CLIENT_UUID_KEY, HOSTNAME_KEY),

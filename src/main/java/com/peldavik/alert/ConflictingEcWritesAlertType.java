@@ -21,9 +21,9 @@ public class ConflictingEcWritesAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate ConflictingEcWritesAlert per call with the given queries.
-        return new ConflictingEcWritesAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate ConflictingEcWritesAlert per call with the given parameters.
+        return new ConflictingEcWritesAlert(this, context, parameters);
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class CorruptedDataAlert extends AbstractSensor {
 
-    CorruptedDataAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    CorruptedDataAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 new ChangeOverPeriod(context.selectMetric("/client/corrupted_data_received",
                         CLIENT_UUID_KEY, HOSTNAME_KEY),

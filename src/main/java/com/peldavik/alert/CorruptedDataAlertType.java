@@ -20,9 +20,9 @@ public class CorruptedDataAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate CorruptedDataAlert per call with the given queries.
-        return new CorruptedDataAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate CorruptedDataAlert per call with the given parameters.
+        return new CorruptedDataAlert(this, context, parameters);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class DeviceCleanupOverdueAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new DeviceCleanupOverdueInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new DeviceCleanupOverdueInstance(this, context, parameters);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class DeviceOfflineAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
 	// Detection of how long the device was offline lives in the instance, not here.
-	return new DeviceOfflineInstance(this, context, paths);
+	return new DeviceOfflineInstance(this, context, parameters);
     }
 
     @Override

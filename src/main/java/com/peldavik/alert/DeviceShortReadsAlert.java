@@ -20,9 +20,9 @@ public class DeviceShortReadsAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // Each call builds a new instance; stopInstance only forwards stop to it.
-        return new DeviceShortReadsInstance(this, context, paths);
+        return new DeviceShortReadsInstance(this, context, parameters);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class DeviceTooFullAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new DeviceTooFullInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new DeviceTooFullInstance(this, context, parameters);
     }
 
     @Override

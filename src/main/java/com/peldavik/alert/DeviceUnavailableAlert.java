@@ -21,9 +21,9 @@ public class DeviceUnavailableAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        // Instance receives this sensor, the context and the paths it watches.
-        return new DeviceUnavailableInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        // Instance receives this sensor, the context and the parameters.
+        return new DeviceUnavailableInstance(this, context, parameters);
     }
     
     @Override

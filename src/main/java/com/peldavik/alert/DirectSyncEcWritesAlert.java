@@ -14,9 +14,9 @@ import java.util.List;
  */
 class DirectSyncEcWritesAlert extends AbstractSensor {
 
-    DirectSyncEcWritesAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    DirectSyncEcWritesAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 new ChangeOverPeriod(context.selectMetric("/client/erasure_coding/direct_or_sync_writes",
                         CLIENT_UUID_KEY, HOSTNAME_KEY),

@@ -21,9 +21,9 @@ public class DirectSyncEcWritesAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate DirectSyncEcWritesAlert per call with the given queries.
-        return new DirectSyncEcWritesAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate DirectSyncEcWritesAlert per call with the given parameters.
+        return new DirectSyncEcWritesAlert(this, context, parameters);
     }
 
     @Override

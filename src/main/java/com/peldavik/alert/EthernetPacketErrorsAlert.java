@@ -24,9 +24,9 @@ public class EthernetPacketErrorsAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        // A new instance is created for each call and watches only the given paths.
-        return new EthernetPacketErrorsInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        // A new instance is created for each call and uses only the given parameters.
+        return new EthernetPacketErrorsInstance(this, context, parameters);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class ExternalLocationCredentialsAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        // Each call yields a new instance bound to this sensor and the given paths.
-        return new ExternalLocationCredentialsInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        // Each call yields a new instance bound to this sensor and the given parameters.
+        return new ExternalLocationCredentialsInstance(this, context, parameters);
     }
 
     @Override

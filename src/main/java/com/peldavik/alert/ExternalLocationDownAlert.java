@@ -24,9 +24,9 @@ public class ExternalLocationDownAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // The instance decides when the location counts as down.
-        return new ExternalLocationDownInstance(this, context, paths);
+        return new ExternalLocationDownInstance(this, context, parameters);
     }
 
     @Override

@@ -13,9 +13,9 @@ import java.util.List;
  */
 class FailedReplicationAlert extends AbstractSensor {
 
-    FailedReplicationAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    FailedReplicationAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 context.selectMetric("/async_replication/volume/failed",
                         DB_KEY),

@@ -20,11 +20,11 @@ public class FailedReplicationAlertType implements Sensor {
     }
 
     /**
-     * Builds a separate FailedReplicationAlert per call with the given queries.
+     * Builds a separate FailedReplicationAlert per call with the given parameters.
      */
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        return new FailedReplicationAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        return new FailedReplicationAlert(this, context, parameters);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class FailedTaskAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new FailedTaskInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new FailedTaskInstance(this, context, parameters);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class FileDescriptorAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // Every call builds a new instance tied to this sensor.
-        return new FileDescriptorInstance(this, context, paths);
+        return new FileDescriptorInstance(this, context, parameters);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class FileLockLimitAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // The instance does the detection; this class only supplies identity and texts.
-        return new FileLockLimitInstance(this, context, paths);
+        return new FileLockLimitInstance(this, context, parameters);
     }
 
     @Override

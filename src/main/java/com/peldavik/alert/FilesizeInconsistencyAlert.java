@@ -15,9 +15,9 @@ import java.util.List;
  */
 class FilesizeInconsistencyAlert extends AbstractSensor {
 
-    FilesizeInconsistencyAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    FilesizeInconsistencyAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 new ChangeOverPeriod(context.selectMetric("/client/inconsistent_filesize",
                         CLIENT_UUID_KEY, HOSTNAME_KEY),

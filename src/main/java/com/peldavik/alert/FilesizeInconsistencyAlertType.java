@@ -21,9 +21,9 @@ public class FilesizeInconsistencyAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate FilesizeInconsistencyAlert per call with the given queries.
-        return new FilesizeInconsistencyAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate FilesizeInconsistencyAlert per call with the given parameters.
+        return new FilesizeInconsistencyAlert(this, context, parameters);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class FreeSpaceAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new FreeSpaceInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new FreeSpaceInstance(this, context, parameters);
     }
 
     @Override

@@ -13,12 +13,12 @@ import java.util.List;
  */
 class FrequentRestartAlert extends AbstractSensor {
 
-    FrequentRestartAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.size() == 1);
+    FrequentRestartAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.size() == 1);
         register(new Comparison(
                 context.selectMetric("/client/uptime", CLIENT_UUID_KEY, HOSTNAME_KEY),
-                new Constant(Double.parseDouble((String) sensorQueries.get(0))),
+                new Constant(Double.parseDouble((String) parameters.get(0))),
                 ComparisonOperator.SMALLER));
     }
 }

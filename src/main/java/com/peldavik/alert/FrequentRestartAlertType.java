@@ -20,9 +20,9 @@ public class FrequentRestartAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate FrequentRestartAlert per call with the given queries.
-        return new FrequentRestartAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate FrequentRestartAlert per call with the given parameters.
+        return new FrequentRestartAlert(this, context, parameters);
     }
 
     @Override

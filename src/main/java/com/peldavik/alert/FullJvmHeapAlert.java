@@ -24,9 +24,9 @@ public class FullJvmHeapAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // The instance likely compares heap use against this threshold.
-        return new FullJvmHeapInstance(this, context, paths);
+        return new FullJvmHeapInstance(this, context, parameters);
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class HddRedundancyAlert extends AbstractSensor {
 
-    HddRedundancyAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    HddRedundancyAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 context.selectMetric("/policies/auto_redundancy/hdd_not_redundant"),
                 Constant.ZERO,

@@ -20,9 +20,9 @@ public class HddRedundancyAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate HddRedundancyAlert per call with the given queries.
-        return new HddRedundancyAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate HddRedundancyAlert per call with the given parameters.
+        return new HddRedundancyAlert(this, context, parameters);
     }
 
     @Override

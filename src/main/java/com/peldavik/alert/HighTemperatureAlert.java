@@ -38,8 +38,8 @@ public class HighTemperatureAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new HighTemperatureInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new HighTemperatureInstance(this, context, parameters);
     }
 
     @Override

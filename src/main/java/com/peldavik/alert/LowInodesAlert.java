@@ -19,8 +19,8 @@ public class LowInodesAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new LowInodesInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new LowInodesInstance(this, context, parameters);
     }
 
     @Override

@@ -13,9 +13,9 @@ import java.util.List;
  */
 class MetadataRedundancyAlert extends AbstractSensor {
 
-    MetadataRedundancyAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    MetadataRedundancyAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 context.selectMetric("/policies/auto_redundancy/metadata_not_redundant"),
                 Constant.ZERO,

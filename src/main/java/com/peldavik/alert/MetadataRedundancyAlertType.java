@@ -19,9 +19,9 @@ public class MetadataRedundancyAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate MetadataRedundancyAlert per call with the given queries.
-        return new MetadataRedundancyAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate MetadataRedundancyAlert per call with the given parameters.
+        return new MetadataRedundancyAlert(this, context, parameters);
     }
 
     @Override

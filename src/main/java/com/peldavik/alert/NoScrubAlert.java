@@ -15,12 +15,12 @@ import java.util.List;
  */
 class NoScrubAlert extends AbstractSensor {
 
-    NoScrubAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.size() == 1);
+    NoScrubAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.size() == 1);
         register(new Comparison(
                 new TimestampAge(context.selectMetric("/registry/volume/last_scrub", VOLUME_UUID_KEY)),
-                new Constant(Double.parseDouble((String) sensorQueries.get(0))),
+                new Constant(Double.parseDouble((String) parameters.get(0))),
                 ComparisonOperator.GREATER));
     }
 }

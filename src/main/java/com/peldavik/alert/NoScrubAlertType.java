@@ -19,11 +19,11 @@ public class NoScrubAlertType implements Sensor {
     }
 
     /**
-     * Each call builds a separate NoScrubAlert; the queries are passed through unchanged.
+     * Each call builds a separate NoScrubAlert; the parameters are passed through unchanged.
      */
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        return new NoScrubAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        return new NoScrubAlert(this, context, parameters);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class OldCpuModelAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        // One instance per call, built from this sensor, the shared context and the given paths.
-        return new OldCpuModelInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        // One instance per call, built from this sensor, the shared context and the given parameters.
+        return new OldCpuModelInstance(this, context, parameters);
     }
 
     @Override

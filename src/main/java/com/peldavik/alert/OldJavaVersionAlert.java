@@ -53,9 +53,9 @@ public class OldJavaVersionAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // The instance decides what counts as old; this class only carries the texts.
-        return new OldJavaVersionInstance(this, context, paths);
+        return new OldJavaVersionInstance(this, context, parameters);
     }
 
     @Override

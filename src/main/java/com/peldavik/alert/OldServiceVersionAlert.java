@@ -18,9 +18,9 @@ public class OldServiceVersionAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // The instance compares versions; this class only carries the texts.
-        return new OldServiceVersionInstance(this, context, paths);
+        return new OldServiceVersionInstance(this, context, parameters);
     }
 
     @Override

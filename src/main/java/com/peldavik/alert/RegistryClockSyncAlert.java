@@ -21,8 +21,8 @@ public class RegistryClockSyncAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new RegistryClockSyncInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new RegistryClockSyncInstance(this, context, parameters);
     }
     
     @Override

@@ -29,8 +29,8 @@ public class ServiceNotSeenAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        return new ServiceNotSeenInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        return new ServiceNotSeenInstance(this, context, parameters);
     }
     
     @Override

@@ -39,9 +39,9 @@ public class SharedSecretOutdatedAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        // The instance receives only the sensor, context and paths; it reads the paths above.
-        return new SharedSecretOutdatedInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        // The instance receives only the sensor, context and parameters; it reads the paths above.
+        return new SharedSecretOutdatedInstance(this, context, parameters);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class SmartDataMissingAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // One instance per call; the sensor holds only the shared context.
-        return new SmartDataMissingInstance(this, context, paths);
+        return new SmartDataMissingInstance(this, context, parameters);
     }
 
     @Override

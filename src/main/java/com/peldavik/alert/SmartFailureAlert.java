@@ -24,9 +24,9 @@ public class SmartFailureAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
+    public SensorInstance createInstance(List<String> parameters) {
         // The instance holds MONITORED_ATTRIBUTES, which the message below also reads.
-        return new SmartFailureInstance(this, context, paths);
+        return new SmartFailureInstance(this, context, parameters);
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class SsdRedundancyAlert extends AbstractSensor {
 
-    SsdRedundancyAlert(Sensor sensor, MonitoringContext context, List sensorQueries) {
-        super(sensor, context, sensorQueries);
-        Preconditions.checkArgument(sensorQueries.isEmpty());
+    SsdRedundancyAlert(Sensor sensor, MonitoringContext context, List parameters) {
+        super(sensor, context, parameters);
+        Preconditions.checkArgument(parameters.isEmpty());
         register(new Comparison(
                 context.selectMetric("/policies/auto_redundancy/ssd_not_redundant"),
                 Constant.ZERO,

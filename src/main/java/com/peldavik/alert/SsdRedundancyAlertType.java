@@ -20,9 +20,9 @@ public class SsdRedundancyAlertType implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        // Builds a separate SsdRedundancyAlert per call with the given queries.
-        return new SsdRedundancyAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        // Builds a separate SsdRedundancyAlert per call with the given parameters.
+        return new SsdRedundancyAlert(this, context, parameters);
     }
 
     @Override

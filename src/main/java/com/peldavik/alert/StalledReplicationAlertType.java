@@ -26,11 +26,11 @@ public class StalledReplicationAlertType implements Sensor {
     }
 
     /**
-     * Builds a separate StalledReplicationAlert per call with the given queries.
+     * Builds a separate StalledReplicationAlert per call with the given parameters.
      */
     @Override
-    public SensorInstance createInstance(List sensorQueries) {
-        return new StalledReplicationAlert(this, context, sensorQueries);
+    public SensorInstance createInstance(List parameters) {
+        return new StalledReplicationAlert(this, context, parameters);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class UnreachableVolumesAlert implements Sensor {
     }
 
     @Override
-    public SensorInstance createInstance(List<String> paths) {
-        // One instance per call, built from this sensor, the context and the paths.
-        return new UnreachableVolumesInstance(this, context, paths);
+    public SensorInstance createInstance(List<String> parameters) {
+        // One instance per call, built from this sensor, the context and the parameters.
+        return new UnreachableVolumesInstance(this, context, parameters);
     }
 
     @Override
