@@ -121,7 +121,7 @@ abstract class AbstractSensor extends SensorInstance implements MetricListener {
         String[] split = value.split("=");
         if (split.length != 2) {
             Logging.logMessage(7, this, "Value without parsable qualifier: %s %s",
-                    sensor.getIdentifier(), value.toString());
+                    sensor.getIdentifier(), value);
             qualifier = value;
         } else {
             qualifier = split[0]; // qualified name
@@ -158,8 +158,7 @@ abstract class AbstractSensor extends SensorInstance implements MetricListener {
                     }
                 }
                 // Copied so listeners cannot alter the alert maps.
-                final Map<String, String> map = ImmutableMap.copyOf(simpleValues);
-                alerts.add(map);
+                alerts.add(ImmutableMap.copyOf(simpleValues));
             }
         }
         return alerts.build();
@@ -178,10 +177,10 @@ abstract class AbstractSensor extends SensorInstance implements MetricListener {
     @Override
     public String toString() {
         // Before any condition this counts from epoch zero.
-        final long sinceToForSec = (TimeUtil.nowMillis() - conditionSince) / 1000L;
+        final long secondsSinceCondition = (TimeUtil.nowMillis() - conditionSince) / 1000L;
         return MoreObjects.toStringHelper(this)
                 .add("conditionHolds", conditionHolds)
-                .add("sinceToForSec", sinceToForSec)
+                .add("sinceToForSec", secondsSinceCondition)
                 .add("expession", expression)
                 .toString();
     }

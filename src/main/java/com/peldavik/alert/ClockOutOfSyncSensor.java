@@ -18,11 +18,11 @@ class ClockOutOfSyncSensor extends AbstractSensor {
     /**
      * 15 * 60.0 = 900 seconds, the window length handed to TimeWindow in milliseconds.
      */
-    private static final double THRESHOLD_SECONDS = 15 * 60.0;
+    private static final double WINDOW_SECONDS = 15 * 60.0;
     /**
      * Strict comparison: exactly 3 in the window does not fire, 4 does.
      */
-    private static final int THRESHOLD_FACTOR = 3;
+    private static final int THRESHOLD = 3;
 
     ClockOutOfSyncSensor(final Sensor sensor, final MonitoringContext monitor, @SuppressWarnings("rawtypes") final List argumentList) {
         super(sensor, monitor, argumentList);
@@ -34,8 +34,8 @@ class ClockOutOfSyncSensor extends AbstractSensor {
                 new TimeWindow(monitor.selectMetric(
                         "/dir/time/out_of_sync",
                         "service-uuid"),
-                        (long) (THRESHOLD_SECONDS * 1000)),
-                new Constant(THRESHOLD_FACTOR),
+                        (long) (WINDOW_SECONDS * 1000)),
+                new Constant(THRESHOLD),
                 ComparisonOperator.GREATER));
     }
 }

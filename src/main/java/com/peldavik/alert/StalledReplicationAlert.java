@@ -30,15 +30,15 @@ class StalledReplicationAlert extends AbstractSensor {
      * Given in seconds: 600 s is the same 10 minutes as STALL_WINDOW_MS, so the progress check
      * covers the same period as the queue check.
      */
-    private static final double STALL_THRESHOLD = 600;
+    private static final double STALL_WINDOW_SECONDS = 600;
 
     StalledReplicationAlert(Sensor alertType,
                             MonitoringContext context,
-                            List sensorQueries) {
-        super(alertType, context, sensorQueries);
+                            List parameters) {
+        super(alertType, context, parameters);
 
-        // The conditions are fixed here, so callers must not pass their own queries.
-        checkArgument(sensorQueries.isEmpty());
+        // The conditions are fixed here, so callers must not pass their own parameters.
+        checkArgument(parameters.isEmpty());
 
         // Queued plus dispatched tasks per volume. Example: 3 queued and 0 dispatched gives 3, so
         // pending work counts whichever state it is in.
@@ -65,13 +65,13 @@ class StalledReplicationAlert extends AbstractSensor {
                                         new ChangeOverPeriod(
                                                 context.selectMetric(
                                                         "/async_replication/volume/copied_bytes",
-                                                        "volume-uuid"), STALL_THRESHOLD), Constant.ZERO,
+                                                        "volume-uuid"), STALL_WINDOW_SECONDS), Constant.ZERO,
                                         ComparisonOperator.EQUAL),
                                 new Comparison(
                                         new ChangeOverPeriod(
                                                 context.selectMetric(
                                                         "/async_replication/volume/copied_files",
-                                                        "volume-uuid"), STALL_THRESHOLD), Constant.ZERO,
+                                                        "volume-uuid"), STALL_WINDOW_SECONDS), Constant.ZERO,
                                         ComparisonOperator.EQUAL), "volume-uuid", LogicalOperator.AND),
                         "volume-uuid", LogicalOperator.AND
                 )

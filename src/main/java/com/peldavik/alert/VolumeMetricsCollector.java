@@ -60,7 +60,7 @@ public class VolumeMetricsCollector implements MasterStateListener {
                     "Number of files with error per volume");
     private final VolumeTable volumeTable;
     private final VolumeConfigurationTable volumeConfigs;
-    private final UsageDataSource replicaErrorTable;
+    private final UsageDataSource usageDataSource;
     private final ScheduledExecutorService scheduler;
     /**
      * Non-null exactly while a periodic update is scheduled; guarded by this object's monitor.
@@ -69,11 +69,11 @@ public class VolumeMetricsCollector implements MasterStateListener {
 
     public VolumeMetricsCollector(VolumeTable volumeTable,
                                   VolumeConfigurationTable volumeConfigs,
-                                  UsageDataSource replicaErrorTable,
+                                  UsageDataSource usageDataSource,
                                   ScheduledExecutorService scheduler) {
         this.volumeTable = volumeTable;
         this.volumeConfigs = volumeConfigs;
-        this.replicaErrorTable = replicaErrorTable;
+        this.usageDataSource = usageDataSource;
         this.scheduler = scheduler;
     }
 
@@ -174,13 +174,13 @@ public class VolumeMetricsCollector implements MasterStateListener {
                 databases.put(tag, VOLUME_VALUE);
                 uuidToLastScrub.put(uuidTag, (double) volume.getLastFinishedScrubMs());
                 UsageSummary
-                        file_error =
-                        replicaErrorTable.getUsageSummary(volume.getUuidBytes());
+                        usageSummary =
+                        usageDataSource.getUsageSummary(volume.getUuidBytes());
                 // Only volumes with at least one error get an entry, so a volume without errors
                 // has no value rather than 0.
-                if (file_error != null && file_error.getErrorCount() > 0) {
+                if (usageSummary != null && usageSummary.getErrorCount() > 0) {
                     fileErrorCountByVolume.put(uuidTag,
-                            (double) file_error.getErrorCount());
+                            (double) usageSummary.getErrorCount());
                 }
             }
 

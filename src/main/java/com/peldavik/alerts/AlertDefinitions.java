@@ -750,7 +750,7 @@ public class AlertDefinitions {
     public static void registerAlerts(AlertManager alertManager,
                                       RuleEngine ruleEngine) throws ErrorResponseException {
         // The cast and the raw Iterator follow from alertDefinitions being declared as a raw List.
-        Iterator it =  ((List) alertDefinitions).iterator();
+        Iterator it = alertDefinitions.iterator();
         while (it.hasNext()) {
             // The cast cannot fail, because the static initializer puts only AlertDefinition
             // objects into the list.
