@@ -507,23 +507,23 @@ private static final long serialVersionUID = 0L;
     // fields give different hashes.
     hash = (19 * hash) + getDescriptor().hashCode();
     if (hasUrl()) {
-      hash = (37 * hash) + 1;
+      hash = (37 * hash) + URL_FIELD_NUMBER;
       hash = (53 * hash) + getUrl().hashCode();
     }
     if (hasAccessKeyId()) {
-      hash = (37 * hash) + 2;
+      hash = (37 * hash) + ACCESS_KEY_ID_FIELD_NUMBER;
       hash = (53 * hash) + getAccessKeyId().hashCode();
     }
     if (hasAccessKeySecret()) {
-      hash = (37 * hash) + 3;
+      hash = (37 * hash) + ACCESS_KEY_SECRET_FIELD_NUMBER;
       hash = (53 * hash) + getAccessKeySecret().hashCode();
     }
     if (hasPrefix()) {
-      hash = (37 * hash) + 4;
+      hash = (37 * hash) + PREFIX_FIELD_NUMBER;
       hash = (53 * hash) + getPrefix().hashCode();
     }
     if (hasSessionToken()) {
-      hash = (37 * hash) + 5;
+      hash = (37 * hash) + SESSION_TOKEN_FIELD_NUMBER;
       hash = (53 * hash) + getSessionToken().hashCode();
     }
     hash = (29 * hash) + unknownFields.hashCode();

@@ -380,7 +380,7 @@ import java.nio.ByteBuffer;
         }
 
         public static final Parser<MRCMANAGEMENT$VolumeUsage$EntityUsage>
-                PARSER = new CS();
+                PARSER = new MrcManagementEntityUsageParser();
 
         public static Parser<MRCMANAGEMENT$VolumeUsage$EntityUsage> parser() {
             return PARSER;

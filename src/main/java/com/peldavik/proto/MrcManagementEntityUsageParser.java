@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Builds an EntityUsage of a reported volume usage through its parsing constructor. Required-field
  * checks are left to the caller.
  */
-class CS extends AbstractParser<MRCMANAGEMENT$VolumeUsage$EntityUsage>
+class MrcManagementEntityUsageParser extends AbstractParser<MRCMANAGEMENT$VolumeUsage$EntityUsage>
 {
     public MRCMANAGEMENT$VolumeUsage$EntityUsage parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return new MRCMANAGEMENT$VolumeUsage$EntityUsage(input, extensionRegistry); }
 }
