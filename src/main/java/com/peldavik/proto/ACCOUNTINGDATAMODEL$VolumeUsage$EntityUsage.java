@@ -78,7 +78,7 @@ public final class ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage extends Generated
                         if((this.bitField0_ & 0x2) != 0x0) {
                             subBuilder = this.usage_.toBuilder();
                         }
-                        this.usage_ = (ACCOUNTINGDATAMODEL$Usage)input.readMessage(ACCOUNTINGDATAMODEL$Usage.PARSER, extensionRegistry);
+                        this.usage_ = input.readMessage(ACCOUNTINGDATAMODEL$Usage.PARSER, extensionRegistry);
                         if(subBuilder != null) {
                             subBuilder.mergeFrom(this.usage_);
                             this.usage_ = subBuilder.buildPartial();
@@ -94,8 +94,8 @@ public final class ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage extends Generated
             // was read before the failure.
             throw e.setUnfinishedMessage(this);
         }
-        catch(IOException e2) {
-            throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+        catch(IOException e) {
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
         }
         finally {
             // This runs on success and on failure alike, so the unknown fields gathered so far are
@@ -183,40 +183,40 @@ public final class ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage extends Generated
         int hash = 41;
         hash = 19 * hash + getDescriptor().hashCode();
         if(this.hasEntity()) {
-            hash = 37 * hash + 1;
+            hash = 37 * hash + ENTITY_FIELD_NUMBER;
             hash = 53 * hash + this.getEntity().hashCode();
         }
         if(this.hasUsage()) {
-            hash = 37 * hash + 2;
+            hash = 37 * hash + USAGE_FIELD_NUMBER;
             hash = 53 * hash + this.getUsage().hashCode();
         }
         hash = 29 * hash + this.unknownFields.hashCode();
         return this.memoizedHashCode = hash;
     }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteBuffer data) throws InvalidProtocolBufferException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteBuffer data) throws InvalidProtocolBufferException { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteBuffer data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data, extensionRegistry); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteBuffer data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data, extensionRegistry); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteString data) throws InvalidProtocolBufferException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteString data) throws InvalidProtocolBufferException { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data, extensionRegistry); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data, extensionRegistry); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final byte[] data) throws InvalidProtocolBufferException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final byte[] data) throws InvalidProtocolBufferException { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data, extensionRegistry); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER.parseFrom(data, extensionRegistry); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final InputStream input) throws IOException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final InputStream input) throws IOException { return GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input, extensionRegistry); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException { return GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input, extensionRegistry); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseDelimitedFrom(final InputStream input) throws IOException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)GeneratedMessageV3.parseDelimitedWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseDelimitedFrom(final InputStream input) throws IOException { return GeneratedMessageV3.parseDelimitedWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)GeneratedMessageV3.parseDelimitedWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input, extensionRegistry); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException { return GeneratedMessageV3.parseDelimitedWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input, extensionRegistry); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final CodedInputStream input) throws IOException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final CodedInputStream input) throws IOException { return GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input); }
     
-    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException { return (ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage)GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input, extensionRegistry); }
+    public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException { return GeneratedMessageV3.parseWithIOException(ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER, input, extensionRegistry); }
     
     public ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage$Builder newBuilderForType() { return newBuilder(); }
     
@@ -236,7 +236,7 @@ public final class ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage extends Generated
     
     public static ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage getDefaultInstance() { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.DEFAULT_INSTANCE; }
     
-    public static Parser<ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage> parser() { return (Parser<ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage>)ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER; }
+    public static Parser<ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage> parser() { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER; }
     
     public Parser<ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage> getParserForType() { return ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage.PARSER; }
     
@@ -250,7 +250,7 @@ public final class ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage extends Generated
     ACCOUNTINGDATAMODEL$Usage usage_;
     private byte memoizedIsInitialized = -1;
     private static final ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage DEFAULT_INSTANCE;
-    public static final Parser PARSER;
+    public static final Parser<ACCOUNTINGDATAMODEL$VolumeUsage$EntityUsage> PARSER;
     
     static {
         // DEFAULT_INSTANCE must exist before any builder is created, because newBuilder derives

@@ -113,7 +113,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
                         if (((bitField0_ & 0x00000010) != 0)) {
                             subBuilder = uploadPartMetadata_.toBuilder();
                         }
-                        uploadPartMetadata_ = (COPYWORKER$CopyLocationS3Bucket$UploadPartMetadata) input.readMessage(
+                        uploadPartMetadata_ = input.readMessage(
                                 COPYWORKER$CopyLocationS3Bucket$UploadPartMetadata.PARSER,
                                 extensionRegistry);
                         if (subBuilder != null) {
@@ -685,44 +685,44 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(
             java.nio.ByteBuffer data)
             throws InvalidProtocolBufferException {
-        return (COPYWORKER$CopyLocationS3Bucket) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(
             java.nio.ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (COPYWORKER$CopyLocationS3Bucket) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return (COPYWORKER$CopyLocationS3Bucket) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (COPYWORKER$CopyLocationS3Bucket) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return (COPYWORKER$CopyLocationS3Bucket) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (COPYWORKER$CopyLocationS3Bucket) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(InputStream input)
             throws IOException {
-        return (COPYWORKER$CopyLocationS3Bucket) GeneratedMessageV3
+        return GeneratedMessageV3
                 .parseWithIOException(PARSER, input);
     }
 
@@ -730,7 +730,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (COPYWORKER$CopyLocationS3Bucket) GeneratedMessageV3
+        return GeneratedMessageV3
                 .parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -740,7 +740,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
      */
     public static COPYWORKER$CopyLocationS3Bucket parseDelimitedFrom(InputStream input)
             throws IOException {
-        return (COPYWORKER$CopyLocationS3Bucket) GeneratedMessageV3
+        return GeneratedMessageV3
                 .parseDelimitedWithIOException(PARSER, input);
     }
 
@@ -748,14 +748,14 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (COPYWORKER$CopyLocationS3Bucket) GeneratedMessageV3
+        return GeneratedMessageV3
                 .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static COPYWORKER$CopyLocationS3Bucket parseFrom(
             CodedInputStream input)
             throws IOException {
-        return (COPYWORKER$CopyLocationS3Bucket) GeneratedMessageV3
+        return GeneratedMessageV3
                 .parseWithIOException(PARSER, input);
     }
 
@@ -763,7 +763,7 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return (COPYWORKER$CopyLocationS3Bucket) GeneratedMessageV3
+        return GeneratedMessageV3
                 .parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -808,15 +808,15 @@ public final class COPYWORKER$CopyLocationS3Bucket extends
         return DEFAULT_INSTANCE;
     }
 
-    public static final Parser
+    public static final Parser<COPYWORKER$CopyLocationS3Bucket>
             PARSER = new CopyLocationS3BucketParser();
 
-    public static Parser parser() {
+    public static Parser<COPYWORKER$CopyLocationS3Bucket> parser() {
         return PARSER;
     }
 
     @Override
-    public Parser getParserForType() {
+    public Parser<COPYWORKER$CopyLocationS3Bucket> getParserForType() {
         return PARSER;
     }
 

@@ -658,12 +658,12 @@ public final class MGMTAPI$CopyFilesSettings$Job$Location$S3Bucket extends
   public static final Parser<MGMTAPI$CopyFilesSettings$Job$Location$S3Bucket>
       PARSER = new MgmtApiS3BucketParser();
 
-  public static Parser parser() {
+  public static Parser<MGMTAPI$CopyFilesSettings$Job$Location$S3Bucket> parser() {
     return PARSER;
   }
 
   @Override
-  public Parser getParserForType() {
+  public Parser<MGMTAPI$CopyFilesSettings$Job$Location$S3Bucket> getParserForType() {
     return PARSER;
   }
 
