@@ -39,10 +39,10 @@ public class AccountingStatusPage extends StatusPage {
 
         // Matching is by suffix only. Any URI ending in /devices or /volumes selects that table;
         // every other path falls through to the link list.
-        if (req.getRequestURI().toString().endsWith("/devices")) {
+        if (req.getRequestURI().endsWith("/devices")) {
             content.append("<h2>Devices</h2>");
             content.append(StatusTables.renderTable(usageSource.getDeviceUsage(), true));
-        } else if (req.getRequestURI().toString().endsWith("/volumes")) {
+        } else if (req.getRequestURI().endsWith("/volumes")) {
             content.append("<h2>Volumes</h2>");
             content.append(StatusTables.renderTable(usageSource.getVolumeUsage(), true));
         } else {

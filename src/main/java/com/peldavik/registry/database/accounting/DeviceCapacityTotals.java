@@ -1,6 +1,5 @@
 package com.peldavik.registry.database.accounting;
 
-import com.google.common.base.Predicate;
 import com.peldavik.foundation.ErrorResponseException;
 import com.peldavik.foundation.logging.Logging;
 import com.peldavik.monitoring.context.MonitoringContext;
@@ -67,7 +66,7 @@ public class DeviceCapacityTotals {
         List<DIRDATAMODEL.StorageDevice> devices;
         try {
             // A null predicate is passed here, meaning no filter.
-            devices = deviceStore.getDevices((Predicate) null);
+            devices = deviceStore.getDevices(null);
         } catch (ErrorResponseException e) {
             Logging.logMessage(
                     6,
@@ -90,7 +89,7 @@ public class DeviceCapacityTotals {
                     if (content.getContentType() != DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE) {
                         continue;
                     }
-                    Double capacity = (Double) capacityCache.getValue(DEVICE_ID_PREFIX + device.getDeviceId());
+                    Double capacity = capacityCache.getValue(DEVICE_ID_PREFIX + device.getDeviceId());
                     if (capacity == null) {
                         Logging.logMessage(
                                 7,
