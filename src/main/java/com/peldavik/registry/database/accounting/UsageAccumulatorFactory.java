@@ -15,8 +15,8 @@ class UsageAccumulatorFactory implements Function<ByteString, UsageAccumulator>
     }
 
     @Override
-    public UsageAccumulator apply(ByteString o)
+    public UsageAccumulator apply(ByteString id)
     {
-        return createAccumulator(o);
+        return createAccumulator(id);
     }
 }

@@ -72,8 +72,8 @@ public class VolumeUsageCache {
   return externalStorageUsages;
  }
 
- public UsageAccumulator getExternalStorageUsage(ByteString domain) {
-  return externalStorageUsages.get(domain);
+ public UsageAccumulator getExternalStorageUsage(ByteString externalStorageId) {
+  return externalStorageUsages.get(externalStorageId);
  }
 
  public long getCatchUpRequiredFileCount() {
@@ -88,8 +88,8 @@ public class VolumeUsageCache {
   return userUsages.get(userId);
  }
 
- public UsageAccumulator getGroupUsage(ByteString userId) {
-  return groupUsages.get(userId);
+ public UsageAccumulator getGroupUsage(ByteString groupId) {
+  return groupUsages.get(groupId);
  }
 
  public VolumeUsage toVolumeUsage() {
