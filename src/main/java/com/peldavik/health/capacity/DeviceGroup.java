@@ -97,7 +97,7 @@ class DeviceGroup {
     /**
      * @return the uuids of the volumes placed here by the policy, in order.
      */
-    Set<String> getTagSetFor(FilePlacementPolicy policy) {
+    Set<String> getVolumeUuids(FilePlacementPolicy policy) {
         return volumeUuidsByPolicy.getOrDefault(policy, Set.of());
     }
 

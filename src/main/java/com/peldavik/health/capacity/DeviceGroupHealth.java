@@ -119,7 +119,7 @@ public class DeviceGroupHealth implements Refreshable {
         for (VolumeInfo volume : clusterSnapshot.getVolumes()) {
             final FilePlacementPolicy policy = volume.getPlacementPolicy();
             SortedSet<String> targetTags = policy.hasFileTagBasedPlacement()
-                    ? addHealthReasonsTagSet(policy.getFileTags(), policy.getFileTagsNot()) : Collections.emptySortedSet();
+                    ? toTagSet(policy.getFileTags(), policy.getFileTagsNot()) : Collections.emptySortedSet();
             // With AUTOMATIC_HDD_SSD the volume is registered under two tag sets, its own tags
             // plus "ssd" and its own tags plus "hdd", so both tiers are checked as if they held
             // all of its data.
@@ -267,10 +267,10 @@ public class DeviceGroupHealth implements Refreshable {
                 if (!volumeTargetPolicy.hasFileRedundancy()) {
                         continue;
                 }
-                String groupNames = describeVolumes(group.getTagSetFor(volumeTargetPolicy));
+                String volumeNames = describeVolumes(group.getVolumeUuids(volumeTargetPolicy));
                 // An empty string means no volume uses this policy on the group, so there is
                 // nothing to report.
-                if (groupNames.isEmpty()) {
+                if (volumeNames.isEmpty()) {
                     continue;
                 }
 
@@ -297,7 +297,7 @@ public class DeviceGroupHealth implements Refreshable {
                         if (replicationFactor < 3 && failureDomainType != null) {
                             healthDetail.addSystemHealthReason(String.format(
                                     MSG_UNSATISFIABLE_UNREPLICATED,
-                                    groupNames,
+                                    volumeNames,
                                     describeTagFilter(group.getTagFilters()),
                                     volumeTargetPolicy.getFailureDomainTypeName()
                             ));
@@ -309,7 +309,7 @@ public class DeviceGroupHealth implements Refreshable {
                     if (replicationFactor < 3 && failureDomainType != null) {
                         healthDetail.addSystemHealthReason(String.format(
                                 MSG_UNSATISFIABLE_UNREPLICATED,
-                                groupNames,
+                                volumeNames,
                                 describeTagFilter(group.getTagFilters()),
                                 volumeTargetPolicy.getFailureDomainTypeName()
                         ));
@@ -334,7 +334,7 @@ public class DeviceGroupHealth implements Refreshable {
                 if (distinctTargets < replicationFactor) {
                     healthDetail.addSystemHealthReason(String.format(
                             MSG_NO_DISTINCT_TARGETS,
-                            groupNames,
+                            volumeNames,
                             describeTagFilter(group.getTagFilters()),
                             volumeTargetPolicy.getFailureDomainTypeName()));
                 } else if (replicationFactor == distinctTargets
@@ -342,13 +342,13 @@ public class DeviceGroupHealth implements Refreshable {
                             || failureDomainType.getNumber() < RACK_DOMAIN_TYPE.getNumber())) {
                     healthDetail.addSystemHealthReason(String.format(
                             MSG_DOMAIN_RECOVERY_INSUFFICIENT,
-                            groupNames,
+                            volumeNames,
                             describeTagFilter(group.getTagFilters()),
                             volumeTargetPolicy.getFailureDomainTypeName()));
                 } else if (usableDeviceCount <= targetCount) {
                     healthDetail.addSystemHealthReason(String.format(
                             MSG_DEVICE_RECOVERY_INSUFFICIENT,
-                            groupNames,
+                            volumeNames,
                             describeTagFilter(group.getTagFilters())));
                 }
             }
@@ -371,27 +371,27 @@ public class DeviceGroupHealth implements Refreshable {
                 TagCapacityStats failureDomainStats = group.getDomainStats(type);
                 // Checks if some domain holds more data than the other domains have free space
                 // for. At most one message is reported per group.
-                Map.Entry<String, CapacityStats> emptyRack = failureDomainStats.findTooFullEntry();
-                if (emptyRack != null) {
+                Map.Entry<String, CapacityStats> tooFullDomain = failureDomainStats.findTooFullEntry();
+                if (tooFullDomain != null) {
                     healthDetail.addSystemHealthReason(String.format(
                             MSG_DOMAIN_OUTAGE_LOW_SPACE,
                             describeTagFilter(group.getTagFilters()),
                             type,
-                            ByteFormat.format(emptyRack.getValue().getFreeBytes()),
-                            emptyRack.getKey()));
+                            ByteFormat.format(tooFullDomain.getValue().getFreeBytes()),
+                            tooFullDomain.getKey()));
                     // Report only one such failure domain state.
                     break;
                 }
 
                 // Is there a domain without enough free space to replace a single failing device within it?
-                Map.Entry<String, CapacityStats> weakRack = failureDomainStats.findAvailableEntry();
-                if (weakRack != null) {
+                Map.Entry<String, CapacityStats> domainTooFullForDevice = failureDomainStats.findEntryTooFullForDevice();
+                if (domainTooFullForDevice != null) {
                     healthDetail.addSystemHealthReason(String.format(
                             MSG_NAMED_DOMAIN_LOW_SPACE,
                             describeTagFilter(group.getTagFilters()),
                             type,
-                            weakRack.getKey(),
-                            ByteFormat.format(weakRack.getValue().getFreeBytes())));
+                            domainTooFullForDevice.getKey(),
+                            ByteFormat.format(domainTooFullForDevice.getValue().getFreeBytes())));
                     // Report only one such failure domain state.
                     break;
                 }
@@ -444,27 +444,27 @@ public class DeviceGroupHealth implements Refreshable {
 
     private static void addToTagGroup(
             Map<SortedSet<String>, Map<FilePlacementPolicy, Set<String>>> result, SortedSet<String> tagSet,
-            String sId, FilePlacementPolicy volumeTargetPolicy) {
+            String volumeUuid, FilePlacementPolicy volumeTargetPolicy) {
         // tagGroups maps tag set to policy to the set of volume UUIDs using that policy there.
-        Map<FilePlacementPolicy, Set<String>> treatments = result.get(tagSet);
-        if (treatments == null) {
-            treatments = new HashMap<>();
-            result.put(tagSet, treatments);
+        Map<FilePlacementPolicy, Set<String>> volumeUuidsByPolicy = result.get(tagSet);
+        if (volumeUuidsByPolicy == null) {
+            volumeUuidsByPolicy = new HashMap<>();
+            result.put(tagSet, volumeUuidsByPolicy);
         }
-        addDeviceToTagSet(treatments, sId, volumeTargetPolicy);
+        addVolumeToPolicy(volumeUuidsByPolicy, volumeUuid, volumeTargetPolicy);
     }
 
-    private static void addDeviceToTagSet(
-            Map<FilePlacementPolicy, Set<String>> result, String sId,
+    private static void addVolumeToPolicy(
+            Map<FilePlacementPolicy, Set<String>> result, String volumeUuid,
             FilePlacementPolicy volumeTargetPolicy) {
-        Set<String> devicesForTagTreatment = result.get(volumeTargetPolicy);
-        if (devicesForTagTreatment == null) {
+        Set<String> volumeUuids = result.get(volumeTargetPolicy);
+        if (volumeUuids == null) {
             // A TreeSet keeps UUIDs sorted and without duplicates, so describeVolumes always names
             // the smallest UUID first.
-            devicesForTagTreatment = new TreeSet<>();
-            result.put(volumeTargetPolicy, devicesForTagTreatment);
+            volumeUuids = new TreeSet<>();
+            result.put(volumeTargetPolicy, volumeUuids);
         }
-        devicesForTagTreatment.add(sId);
+        volumeUuids.add(volumeUuid);
     }
 
     private static String describeTags(SortedSet<String> tags) {
@@ -491,7 +491,7 @@ public class DeviceGroupHealth implements Refreshable {
      * @return a sorted set of tags to filter devices on, tags prefixed with {@link #NEGATION_PREFIX} are
      *         to match only to devices that don't have that tag.
      */
-    private static SortedSet<String> addHealthReasonsTagSet(
+    private static SortedSet<String> toTagSet(
             ProtocolStringList fileTags,
             ProtocolStringList fileTagsNot) {
         // Collect combination of file tags and prefixed file tags not

@@ -64,7 +64,7 @@ class TagCapacityStats {
      * Returns the first domain entry that is too full to recover a single failing device within it,
      * or null if there is none.
      */
-    Map.Entry<String, CapacityStats> findAvailableEntry() {
+    Map.Entry<String, CapacityStats> findEntryTooFullForDevice() {
         // TreeMap order makes the reported domain the one with the smallest tag.
         for (Map.Entry<String, CapacityStats> entry : tagStats.entrySet()) {
             final CapacityStats stats = entry.getValue();
