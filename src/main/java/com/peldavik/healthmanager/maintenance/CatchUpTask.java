@@ -60,7 +60,7 @@ public class CatchUpTask extends MaintenanceTask {
       HEALTHMANAGER.HealthManagerStatus.Builder builder) {
 
     // Both lists start as the shared empty list and become ArrayLists only on the first add.
-    Collection devicesScheduled = Collections.emptyList();
+    Collection devicesDue = Collections.emptyList();
     Collection devicesUpdating = Collections.emptyList();
     long longestDuePeriod = 0;
 
@@ -93,10 +93,10 @@ public class CatchUpTask extends MaintenanceTask {
         devicesUpdating.add(device.getDeviceId());
         continue;
       }
-      if (devicesScheduled.isEmpty()) {
-        devicesScheduled = new ArrayList();
+      if (devicesDue.isEmpty()) {
+        devicesDue = new ArrayList();
       }
-      devicesScheduled.add(device.getDeviceId());
+      devicesDue.add(device.getDeviceId());
     }
 
     // Stays 0 when no device has content due, so the gauge then reads zero.
@@ -104,14 +104,14 @@ public class CatchUpTask extends MaintenanceTask {
     String longestDuePeriodText
         = ByteFormat.formatSeconds((longestDuePeriod / 1000L));
     // Counts only devices still needing a task to be scheduled, not those already updating.
-    builder.setDevicesWithCatchupDue(devicesScheduled.size());
+    builder.setDevicesWithCatchupDue(devicesDue.size());
     if (!devicesUpdating.isEmpty()) {
       builder.addSystemHealthReason(
           String.format(updatingReasonFormat, longestDuePeriodText, devicesUpdating));
     }
-    if (!devicesScheduled.isEmpty()) {
+    if (!devicesDue.isEmpty()) {
       builder.addSystemHealthReason(
-          String.format(schedulingReasonFormat, longestDuePeriodText, devicesScheduled));
+          String.format(schedulingReasonFormat, longestDuePeriodText, devicesDue));
     }
   }
 
@@ -130,12 +130,12 @@ public class CatchUpTask extends MaintenanceTask {
 
     Collection taskSpecs = new ArrayList();
 
-    for (ServiceInfo service : (Collection<ServiceInfo>) snapshot.getServices()) {
+    for (ServiceInfo service : snapshot.getServices()) {
       Map devicesToCatchup = new HashMap();
       // Long.MAX_VALUE stays only while no device is added, and addTasksForService is called only
       // when one is, so it always gets a real timestamp.
       long earliestDowntime = Long.MAX_VALUE;
-      for (DeviceInfo device : (Collection<DeviceInfo>) service.getDevices()) {
+      for (DeviceInfo device : service.getDevices()) {
         Collection contentToCatchup = device.getContentToCatchUp();
         if (contentToCatchup.isEmpty()) {
           // no content to catchup
@@ -248,21 +248,21 @@ public class CatchUpTask extends MaintenanceTask {
   }
 
   /**
-   * @param intervals device to catchup:content mapping for a service.
+   * @param devicesToCatchup device to catchup:content mapping for a service.
    * @param earliestDowntime earliest millisecond timestamp a catch-up candidate
    * was unavailable.
    * @param service target service for tasks
    * @param taskSpecs receives the created task specs
    */
   private void addTasksForService(
-      Map intervals, long earliestDowntime,
+      Map devicesToCatchup, long earliestDowntime,
       ServiceInfo service, Collection taskSpecs) {
     Collection devicesDataToCatchup = new ArrayList();
     Collection devicesMetadataToCatchup = new ArrayList();
     Collection devicesBothToCatchup = new ArrayList();
     // A device needing both contents goes to the combined group, or on a storage service to the
     // data and the metadata group; others go to data only (storage services only) or metadata only.
-    for (Map.Entry entry : (Set<Map.Entry>) intervals.entrySet()) {
+    for (Map.Entry entry : (Set<Map.Entry>) devicesToCatchup.entrySet()) {
       assert !((EnumSet) entry.getValue()).isEmpty();
       if (((EnumSet) entry.getValue()).size() > 1
           && service.getServiceType() != DIRDATAMODEL.NetworkServiceRegistration.ServiceType.STORAGE_SERVICE) {

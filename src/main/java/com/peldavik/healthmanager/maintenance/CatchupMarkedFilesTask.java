@@ -126,7 +126,7 @@ public class CatchupMarkedFilesTask extends MaintenanceTask {
     // Stays the shared empty list until a first match, so a pass that finds nothing allocates no
     // list.
     Collection staleVolumes = Collections.emptyList();
-    for (VolumeInfo volume : (Collection<VolumeInfo>) snapshot.getVolumes()) {
+    for (VolumeInfo volume : snapshot.getVolumes()) {
       String volumeUuid = volume.getUuid();
       // Deleted, unmarked or unschedulable volumes drop their timer, so any later wait begins
       // again.

@@ -93,7 +93,7 @@ public class CleanupTask extends MaintenanceTask {
       long now, ClusterSnapshot snapshot, long intervalMs) {
     List results = new ArrayList();
     taskPolicy.updateTime(now);
-    for (DeviceInfo device : (Collection<DeviceInfo>) snapshot.getDevices()) {
+    for (DeviceInfo device : snapshot.getDevices()) {
       if (!device.hasContent(DIRDATAMODEL.DeviceContent.ContentType.DATA_DEVICE)) {
         continue;
       }
