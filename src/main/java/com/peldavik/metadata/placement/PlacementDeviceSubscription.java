@@ -22,9 +22,9 @@ public class PlacementDeviceSubscription extends StreamSubscription<DIRREGISTRY.
 
     public PlacementDeviceSubscription(
             String foreignHostId, DIRREGISTRYServiceClient client, PlacementDeviceListener listener,
-            ScheduledExecutorService ees) {
+            ScheduledExecutorService executor) {
         super("placement", foreignHostId,
-                DIRREGISTRY.StreamDevicesForPlacementResponse.getDefaultInstance(), ees);
+                DIRREGISTRY.StreamDevicesForPlacementResponse.getDefaultInstance(), executor);
         // The stream id combines a fixed prefix with the foreign host id, so each host gets its
         // own stream.
         this.streamId = "placement#" + foreignHostId;

@@ -50,7 +50,7 @@ public class PlacementReport implements StatusPage {
     public String toString() {
         // Fields are read once into locals so the whole page reflects one snapshot even if
         // update() runs concurrently.
-        final long now = lastUpdateMillis;
+        final long lastUpdate = lastUpdateMillis;
         final DeviceState status = this.status;
         final Collection devices = this.suitableDevices;
         final List<Device> allKnownDevices = new ArrayList<>(status.getDevices());
@@ -61,7 +61,7 @@ public class PlacementReport implements StatusPage {
         result.append("Total known device: ").append(allKnownDevices.size());
         result.append("<br>\nSuitable for placement: ").append(devices.size());
         // Zero means update() has not yet seen a timestamp, shown as n.a.
-        result.append("<br>\nLast update: ").append(now > 0 ? new Date(now).toString() : "n.a.");
+        result.append("<br>\nLast update: ").append(lastUpdate > 0 ? new Date(lastUpdate).toString() : "n.a.");
 
         result.append("<br><br>\n");
 

@@ -17,11 +17,11 @@ public class FileQueryFilter {
         this.metadataStore = metadataStore;
     }
 
-    MRCQUERYRUNNER.QueryFilter filterFiles(ByteString inodeNum,
+    MRCQUERYRUNNER.QueryFilter filterFiles(ByteString volumeId,
                                            MRCQUERYRUNNER.QueryFilter filter) {
         // The transaction is non-isolated and is closed before return, so the lookups can reflect
         // concurrent changes.
-        try (MetadataTransaction tx = metadataStore.beginTransaction(inodeNum,
+        try (MetadataTransaction tx = metadataStore.beginTransaction(volumeId,
                 IsolationLevel.NON_ISOLATED)) {
             return applyFileFilter(filter, tx);
         }
@@ -32,8 +32,6 @@ public class FileQueryFilter {
      */
     private MRCQUERYRUNNER.QueryFilter applyFileFilter(
             MRCQUERYRUNNER.QueryFilter filter, MetadataTransaction tx) {
-        ByteString user = null;
-
         MRCQUERYRUNNER.QueryPredicate predicate
             = QueryPredicates.findPredicate(filter, MRCQUERYRUNNER.QueryProperty.FILEMETADATA_TYPE,
                 MRCQUERYRUNNER.QueryPredicate.Operator.STRING_EQUALS);
@@ -47,10 +45,9 @@ public class FileQueryFilter {
 
         // An unknown user or group cannot match any file
         if (predicate != null) {
-            user = predicate.getStringArgBytes(0);
             // The lookup returns 0 for an unknown user name, so zero is read as no match here; a
             // user whose id is 0 is treated the same way.
-            long userId = tx.lookupUserId(user);
+            long userId = tx.lookupUserId(predicate.getStringArgBytes(0));
             if (userId == 0L) {
                 return null;
             }

@@ -261,8 +261,8 @@ class QueryFilterEvaluator {
             return false;
         // Comparisons are strict: with argument 10, a value of 10 matches neither smaller-than nor
         // larger-than.
-        final Long smaller = predicate.getLongArg(0);
-        return (actualValue < smaller) ^ predicate.getInvert();
+        final Long limit = predicate.getLongArg(0);
+        return (actualValue < limit) ^ predicate.getInvert();
     }
 
     private boolean evaluateLongLargerThan(MRCQUERYRUNNER.QueryPredicate predicate, FileHandle fH) {
@@ -270,8 +270,8 @@ class QueryFilterEvaluator {
                                                     predicate.getPropertyName(), fH);
         if (actualValue == null)
             return false;
-        final Long smaller = predicate.getLongArg(0);
-        return (actualValue > smaller) ^ predicate.getInvert();
+        final Long limit = predicate.getLongArg(0);
+        return (actualValue > limit) ^ predicate.getInvert();
     }
 
     private boolean hasFileLayout(FileHandle fH) throws ErrorResponseException {
