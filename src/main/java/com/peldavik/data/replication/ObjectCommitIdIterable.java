@@ -10,11 +10,11 @@ import java.util.function.Function;
  */
 class ObjectCommitIdIterable implements Iterable<Long> {
     private final ReplicaFileState state;
-    private final Function<ObjectEntry, Long> commitId;
+    private final Function<ObjectEntry, Long> getCommitId;
 
-    ObjectCommitIdIterable(ReplicaFileState state, Function<ObjectEntry, Long> commitId) {
+    ObjectCommitIdIterable(ReplicaFileState state, Function<ObjectEntry, Long> getCommitId) {
         this.state = state;
-        this.commitId = commitId;
+        this.getCommitId = getCommitId;
     }
 
     @Override
@@ -33,7 +33,7 @@ class ObjectCommitIdIterable implements Iterable<Long> {
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                return commitId.apply(state.getObjectEntry(objectNumber++));
+                return getCommitId.apply(state.getObjectEntry(objectNumber++));
             }
         };
     }

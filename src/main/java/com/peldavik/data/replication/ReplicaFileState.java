@@ -202,9 +202,9 @@ public class ReplicaFileState {
             for (TruncateRecord record : this.truncateLog) {
                 // Truncate records are applied in log order; the first record that lies below an
                 // object and is newer than it removes the object, and no later record is checked.
-                if ((long) objectVersion.getKey() < record.getLastObjectNumber()) {
+                if (objectVersion.getKey() < record.getLastObjectNumber()) {
                     // no effect of this truncate record
-                } else if ((long) objectVersion.getKey() == record.getLastObjectNumber()) {
+                } else if (objectVersion.getKey() == record.getLastObjectNumber()) {
                     // An object kept at the truncate boundary must be at least as new as that
                     // truncate, because the truncate itself wrote this object's version.
                     assert record.getVersion() <= objectVersion.getValue().version
@@ -383,7 +383,7 @@ public class ReplicaFileState {
         int iObj = 0;
         for (Map.Entry<Long, ObjectEntry> objectVersion : objectVersions.entrySet()) {
             long overrideVersion;
-            long objectNumber = (long) objectVersion.getKey();
+            long objectNumber = objectVersion.getKey();
             // Both lists are walked in ascending object number, so one forward cursor into the
             // replica's list is enough. The replica's objects must be sorted by object number.
             if (objectNumber <= lastObjectNumber) {
@@ -564,7 +564,7 @@ public class ReplicaFileState {
             for (int i = 0; i < objectCommitIds.size(); i++) {
                 // Index i is used as the object number. A gap in the map yields the commit ID of a
                 // missing entry.
-                if ((long) objectCommitIds.get(i) != getObjectCommitId(i)) {
+                if (objectCommitIds.get(i) != getObjectCommitId(i)) {
                     throw new ErrorResponseException(RPC.ErrorType.CONCURRENT_MODIFICATION,
                             "Unexpected object commit Id (o: %d, expected: %d, actual: %d)",
                             i, objectCommitIds.get(i), getObjectCommitId(i));
@@ -734,7 +734,7 @@ public class ReplicaFileState {
                 // drop object versions for objects that are now out of the file boundaries
                 for (Iterator<Map.Entry<Long, ObjectEntry>> iterator = objectVersions.descendingMap().entrySet().iterator();
                         iterator.hasNext(); ) {
-                    long objectNumber = (long) iterator.next().getKey();
+                    long objectNumber = iterator.next().getKey();
                     if (objectNumber > truncateObjectNumber) {
                         iterator.remove();
                     } else {
@@ -799,7 +799,7 @@ public class ReplicaFileState {
             // drop object versions for objects that are now out of the file boundaries
             for (Iterator<Map.Entry<Long, ObjectEntry>> iterator = objectVersions.descendingMap().entrySet().iterator();
                     iterator.hasNext(); ) {
-                long objectNumber = (long) iterator.next().getKey();
+                long objectNumber = iterator.next().getKey();
                 if (objectNumber > lastObjectNumber) {
                     iterator.remove();
                 } else {
@@ -938,7 +938,7 @@ public class ReplicaFileState {
     }
 
     void recordWrite(long truncateEpoch, long targetVersion, long objectNumber, long objectCommitId,
-            boolean isImporting, long communicatedFileSize) {
+            boolean isImporting, long lastOffset) {
         checkState(objectCommitId == 0 || ecDirty || isImporting);
         FileSizeState fileSize = this.fileSizeState;
         // Writes are only recorded for the current truncate epoch. A write from an older epoch
@@ -972,7 +972,7 @@ public class ReplicaFileState {
         }
 
         // The issued size only grows by this write, through FileSizeState.
-        fileSize.updateIssuedFileSize(getWriteOffset(objectNumber, communicatedFileSize));
+        fileSize.updateIssuedFileSize(getWriteOffset(objectNumber, lastOffset));
     }
 
     boolean isFrozen() {
@@ -1030,7 +1030,7 @@ public class ReplicaFileState {
                 continue;
             }
             list.add(GetObjectVersionsResponse.ObjectVersion.newBuilder()
-                    .setObjectNumber((long) entry.getKey())
+                    .setObjectNumber(entry.getKey())
                     .setObjectVersion(objectVersion).build());
         }
         return list;
@@ -1097,14 +1097,14 @@ public class ReplicaFileState {
      *
      * @param truncateEpoch the truncate epoch for which the file size was reported.
      * @param objectNumber  the object that was written.
-     * @param writeLength   the last written offset within the object.
+     * @param lastOffset    the last written offset within the object.
      */
-    void updateFileSize(long truncateEpoch, long objectNumber, long writeLength) {
+    void updateFileSize(long truncateEpoch, long objectNumber, long lastOffset) {
         FileSizeState fileSize = this.fileSizeState;
         // A size reported for an older truncate epoch is ignored, since the truncate has changed
         // the file.
         if (truncateEpoch == fileSize.truncateEpoch) {
-            fileSize.updateEffectiveFileSize(getWriteOffset(objectNumber, writeLength));
+            fileSize.updateEffectiveFileSize(getWriteOffset(objectNumber, lastOffset));
         }
     }
 
@@ -1153,7 +1153,7 @@ public class ReplicaFileState {
 
     long getLastObjectNumber() {
         Map.Entry<Long, ObjectEntry> last = objectVersions.lastEntry();
-        return last == null ? NO_OBJECT_NUMBER : (long) last.getKey();
+        return last == null ? NO_OBJECT_NUMBER : last.getKey();
     }
 
     private long getObjectCount() {
@@ -1198,7 +1198,7 @@ public class ReplicaFileState {
     /**
      * Iterates over all object commit IDs.
      */
-    private final Iterable objectCommitIds;
+    private final Iterable<Long> objectCommitIds;
 
     /**
      * @param log The truncate log to extract the last version from, may be empty but not null.
@@ -1230,8 +1230,8 @@ public class ReplicaFileState {
             }
         }
 
-        long lastEpoch = 0;
-        long lastVersion = 0;
+        long lastEpoch = INITIAL_EPOCH;
+        long lastVersion = INITIAL_VERSION;
         for (TruncateRecord record : maxLog) {
             // The chosen log must be non-decreasing in epoch and strictly increasing in version,
             // otherwise construction fails.
