@@ -99,7 +99,7 @@ public class AlertManager {
         Severity severity = sensor instanceof ConfigurableAlert ? ((ConfigurableAlert) sensor).getSeverity() : null;
         for (Map<String, String> alert : alerts) {
             if (previous == null || !previous.contains(alert)) {
-                Logging.logMessage(severity == null ? 4 : severity.getLogLevel(), this, "Alert %s raised for %s",
+                Logging.logMessage(severity == null ? Severity.WARNING.getLogLevel() : severity.getLogLevel(), this, "Alert %s raised for %s",
                         source.getAlertId(), alert);
             }
         }
